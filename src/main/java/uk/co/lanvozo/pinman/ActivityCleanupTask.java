@@ -1,0 +1,24 @@
+package uk.co.lanvozo.pinman;
+
+/**
+ * Removes the active pin, if there is one, from the pin factory and the scene, then shows the
+ * bottom bar again.
+ */
+final class ActivityCleanupTask implements Runnable {
+      private BasePinManActivity activity;
+
+      ActivityCleanupTask(BasePinManActivity pinManActivity) {
+         this.activity = pinManActivity;
+      }
+
+      public void run() {
+         if(this.activity.activePin != null) {
+            this.activity.pinSpriteFactory.removePin(this.activity.activePin);
+            this.activity.activePin.removeFromScene(this.activity);
+            // Cleared so a second run does not try to remove the same pin again.
+            this.activity.activePin = null;
+         }
+
+         this.activity.showBottomBar();
+      }
+   }

@@ -1,0 +1,17 @@
+package uk.co.lanvozo.pinman;
+
+import android.content.DialogInterface;
+
+final class DialogClickListener implements DialogInterface.OnClickListener {
+	private DeviceWarningDialog owner;
+
+	DialogClickListener(DeviceWarningDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(final DialogInterface dialog, final int which) {
+		// Any button dismisses the dialog and resumes the owner's current scene.
+		this.owner.owner.currentScene.d();
+	}
+}

@@ -1,0 +1,291 @@
+package uk.co.lanvozo.pinman.free;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.widget.RelativeLayout;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
+import com.google.ads.AdView;
+
+import java.util.Random;
+
+import org.anddev.andengine.d.a.a_2;
+import org.anddev.andengine.d.b_2;
+import org.anddev.andengine.opengl.a.a.e;
+import org.anddev.andengine.opengl.a.b.f;
+import org.anddev.andengine.opengl.a.d;
+import org.anddev.andengine.opengl.view.RenderSurfaceView;
+
+import uk.co.lanvozo.pinman.BasePinManActivity;
+import uk.co.lanvozo.pinman.ConfigChooser;
+import uk.co.lanvozo.pinman.ScreenUtils;
+
+/**
+ * Entry point for the free version of PinMan
+ */
+public class PinManActivity extends BasePinManActivity
+{
+	private d upsellAtlas;
+
+	private f[] upsellTextures;
+
+	int upsellIndex = 0;
+
+	private org.anddev.andengine.d.f.a upsellSprite = null;
+
+	private Body upsellBody = null;
+
+	private AdView adView = null;
+
+    /**
+     * Static, so every instance shares one tracker. It is set in onCreate before anything else
+     * uses it.
+     */
+    private static com.google.android.apps.analytics.b tracker;
+    
+    /**
+     * Returns null if the package cannot be found, so the tracked version is then null.
+     */
+    private static String getAppVersion(Context context, Class<?> activityClass) {
+        try {
+            ComponentName compName = new ComponentName(context, activityClass);
+            PackageInfo pinfo = context.getPackageManager().getPackageInfo(compName.getPackageName(), 0);
+            return pinfo.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+    
+	@Override
+    public final void onResumeGame() {
+		tracker.a(0, "Device", android.os.Build.BRAND.toLowerCase());
+		tracker.a(1, "Model", android.os.Build.MODEL.toLowerCase());
+		tracker.a(2, "Android", android.os.Build.VERSION.RELEASE.toLowerCase());
+		tracker.a("/deviceWarning");
+    }
+    
+	/**
+	 * Wraps around to the first of the three upsell images after the last.
+	 */
+	public final void nextUpsell() {
+		upsellIndex++;
+
+		if (upsellIndex >= upsellTextures.length) {
+			upsellIndex = 0;
+		}
+
+		showUpsell();
+	}
+
+	/**
+	 * Sizes the banner at 320x52 dp and places it in the bottom-right corner.
+	 */
+	private void showUpsell() {
+		final float width = TypedValue.applyDimension(
+				TypedValue.COMPLEX_UNIT_DIP, 320f, getResources()
+						.getDisplayMetrics());
+		
+		final float height = TypedValue.applyDimension(
+				TypedValue.COMPLEX_UNIT_DIP, 52f, getResources()
+						.getDisplayMetrics());
+		
+		
+		HouseAdSprite upsell = new HouseAdSprite(this, screenWidth - width,
+				screenHeight - height, width, height, upsellTextures[upsellIndex]);
+
+		// The old body, touch area and sprite are removed first, so only one upsell exists at a
+		// time.
+		if (upsellSprite != null) {
+			/*
+			 * Clear the previous upsell
+			 */
+			this.physicsWorldHandler.a(upsellBody);
+			upsellBody = null;
+			this.physicsScene.b((a_2) upsellSprite);
+			physicsScene.c(upsellSprite);
+			upsellSprite = null;
+		}
+
+		upsellSprite = upsell;
+		physicsScene.v().b(upsell);
+
+		// A static physics body lets game objects collide with the banner.
+		FixtureDef allDeadly = org.anddev.andengine.g.a.a.d.a(0, 0.5f, 0.5f);
+		upsellBody = org.anddev.andengine.g.a.a.d.a(physicsWorldHandler, upsell, BodyType.StaticBody, allDeadly);
+		this.physicsScene.a((a_2) upsell);
+
+		// Shows the next upsell after 30 seconds. Every call adds another timer, and none of them
+		// are removed here.
+		org.anddev.andengine.c.b.a.a updater = new org.anddev.andengine.c.b.a.a(30.0f, new UpsellTimerHandler(this), (byte) 0);
+
+		this.physicsScene.a(updater);
+	}
+	
+	@Override
+	public final void createWalls(org.anddev.andengine.d.a.f theScene, org.anddev.andengine.g.a.a.c theWorld, b_2 theContactListener) {
+		super.createWalls(theScene, theWorld, theContactListener);
+		// The first upsell appears when the walls are built, once the physics world exists.
+		showUpsell();
+	}
+
+    @Override
+    public void onCreate(Bundle pBundle) {
+    	
+        // Analytics
+        tracker = com.google.android.apps.analytics.b.a();
+        tracker.a("UA-XXXXXXXX-X", this);
+	    tracker.a("PinManFree", "Version", getAppVersion(this, PinManActivity.class));
+	    tracker.a("Device", android.os.Build.BRAND.toLowerCase(), android.os.Build.MODEL.toLowerCase());
+	    tracker.a("Model", android.os.Build.MODEL.toLowerCase(), Build.FINGERPRINT);
+	    tracker.a("Android", android.os.Build.VERSION.RELEASE.toLowerCase(), Build.FINGERPRINT);
+	    tracker.a(Build.BRAND);
+
+        
+        tracker.a("/start");
+        tracker.b(); // dispatching
+        
+        super.onCreate(pBundle);
+    }
+
+    @Override
+	protected final void b() {
+		setContentView(R.layout.main);
+		renderSurface = (RenderSurfaceView) findViewById(R.id.flip_render);
+		renderSurface.a(new ConfigChooser(this, this));
+		renderSurface.a(engine);
+
+		// Guards against adding a second ad view when the layout is rebuilt.
+		if (this.adView == null) {
+			adView = new AdView(this, AdSize.BANNER, "YOUR_AD_PUBLISHER_ID");
+			RelativeLayout layout = (RelativeLayout) findViewById(R.id.adview_container);
+			layout.addView(adView);
+			AdRequest ar = new AdRequest();
+			ar.setGender(AdRequest.Gender.MALE);
+			ar.addKeyword("game");
+			ar.addKeyword("physics");
+			ar.addKeyword("ragdoll");
+			ar.addKeyword("stickman");
+			ar.addKeyword("casual");
+			ar.addKeyword("toy");
+			ar.addKeyword("stress toy");
+			ar.addKeyword("violence");
+			ar.addKeyword("blood");
+			adView.loadAd(ar);
+		}
+	}
+
+	@Override
+	protected final void loadTitleImages() {
+		// Start text is shared with the other build, but the title image is specific to this free
+		// one.
+		String languageDir = "common/gfx/" + ScreenUtils.getDensityName() + "/";
+		String imgDir = "free/gfx/" + ScreenUtils.getDensityName() + "/";
+		titleImage = org.anddev.andengine.opengl.a.b.a_2.a(titleTexture, this, imgDir + "title.png");
+		startImage = org.anddev.andengine.opengl.a.b.a_2.a(titleTexture, this, languageDir + "start.png");
+	}
+
+	@Override
+	public final void onCreateResources() {
+		super.onCreateResources();
+
+		// Upsell advert
+		upsellAtlas = new d(512, 512, org.anddev.andengine.opengl.a.b_2.a);
+
+		upsellTextures = new f[3];
+
+		String dir = "free/ads/" + ScreenUtils.getDensityName() + "/";
+		upsellTextures[0] = org.anddev.andengine.opengl.a.b.a_2.a(upsellAtlas, this, dir + "upsell1.png");
+		upsellTextures[1] = org.anddev.andengine.opengl.a.b.a_2.a(upsellAtlas, this, dir + "upsell2.png");
+		upsellTextures[2] = org.anddev.andengine.opengl.a.b.a_2.a(upsellAtlas, this, dir + "upsell3.png");
+
+		// A random first upsell means each launch starts on a different ad.
+		upsellIndex = new Random().nextInt(upsellTextures.length);
+
+		try {
+			upsellAtlas.a(new org.anddev.andengine.opengl.a.a.f());
+		} catch (e e) {
+			org.anddev.andengine.a.c.a(e);
+		}
+
+		this.engine.g().a(upsellAtlas);
+	}
+
+	@Override
+	public final void layoutTitleSprites() {
+		float bottomBarHeight = ScreenUtils.dpToPixels(52);
+		float pinmanWidth = pinSpriteFactory.a.b();
+		// The title is centred in the screen above the 52 dp bottom bar and shifted left to leave
+		// room for the pin.
+		float titleY = ((screenHeight - bottomBarHeight) / 2);
+		float titleX = ((screenWidth - pinmanWidth * 2) / 2);
+		float padding = ScreenUtils.dpToPixels(15);
+		float height = titleImage.c();
+		float height2 = startImage.c();
+		float x = titleX - (titleImage.b() / 2);
+		float x2 = x + titleImage.b();
+		float yOffset = (height + height2 + padding) / 2;
+		float y = titleY - yOffset;
+
+		titleSprite = new org.anddev.andengine.d.f.a(x, y,
+				titleImage);
+		// The start image sits below the title with padding, right-aligned to the title's right
+		// edge.
+		float y2 = padding + (titleSprite.q() + titleSprite.c());
+		startSprite = new org.anddev.andengine.d.f.a(x2
+				- startImage.b(), y2, startImage);
+	}
+
+	@Override
+	public final void onGameLost() {
+		super.onGameLost();
+		tracker.a("/mainMenu");
+		tracker.b();
+	}
+
+	@Override
+	public final void onGameWon() {
+		super.onGameWon();
+		// The custom variables record the skin and background when a game is won.
+		tracker.a(1, "Skin", skinLoader.a(), 2);
+		tracker.a(2, "Background", backgroundLayer.b(), 2);
+		tracker.a("/game");
+		tracker.b();
+	}
+	
+    @Override
+	public final void createBottomBar() {
+		super.createBottomBar();
+		bottomLeftButton.a(new MarketLauncher(this));
+	}
+
+	@Override
+	public final void placePin(boolean first) {
+		float pinWidth = pinSpriteFactory.a.b();
+		// The pin appears to the right of the title, one pin width clear, and a third of the way
+		// down it.
+		float x = titleSprite.p() + titleSprite.b() + pinWidth;
+		float y = titleSprite.q() + (titleSprite.c() / 3);
+		activePin = pinSpriteFactory.a(
+				x + 2, y);
+		// Presumably pauses updates while the pin body is repositioned. The scene code is not
+		// shown here, so its exact effect is not certain.
+		currentScene.a(false);
+		if (first) {
+			currentScene.a();
+			currentScene.a.setTransform(
+					new Vector2(x / 32, y / 32), 0);
+		}
+		activePin.a(this, true);
+		currentScene.a(true);
+	}
+}

@@ -1,0 +1,86 @@
+package uk.co.lanvozo.pinman.touch;
+
+import android.util.TypedValue;
+
+import org.anddev.andengine.f.a.a_2;
+
+/**
+ * Follows a picked pin while the finger moves, and places or returns it on release.
+ */
+final class PinMoveRunnable implements Runnable {
+  private final a_2 event;
+  private PinDragHandler owner;
+
+  PinMoveRunnable(PinDragHandler owner, a_2 event) {
+    this.owner = owner;
+    this.event = event;
+  }
+
+  @Override
+  public final void run() {
+    if (owner.pin != null) {
+      // Only action codes 1 and 2 can move the pin.
+      if ((event.e() == 2) ||
+        (event.e() == 1)) {
+        // If the move is more than 10 on either axis, consider this a drag
+        float newX = event.b();
+        float newY = event.c();
+        float oldX = owner.pin.getCenterX();
+        float oldY = owner.pin.getCenterY();
+        // Moves of 10 or less on both axes keep the pin still, so a small jitter neither moves it
+        // nor cancels the hold timer.
+        if ((Math.abs(oldX - newX) > 10f) || (Math
+          .abs(oldY - newY) > 10f)) {
+          // Offsets are given in dp (unit 1), e.g. 54 dp at density 2 is 108 px.
+          final float dpCenter =
+            TypedValue.applyDimension(1,
+                                      54f,
+                                      owner.activity.getResources()
+                                        .getDisplayMetrics());
+          final float dpMiddle =
+            TypedValue.applyDimension(1,
+                                      7f,
+                                      owner.activity.getResources()
+                                        .getDisplayMetrics());
+
+          owner.pin.moveTo(newX - dpCenter,
+                           newY - dpMiddle);
+          owner.pin.updateSprites(1f);
+          // A real drag cancels the hold timer so the timer cannot move the pin again.
+          if (owner.holdTimer != null) {
+            owner.activity.getEngine().b(owner.holdTimer);
+            owner.holdTimer = null;
+          }
+        }
+      }
+
+      // Code 1 ends the gesture: the timer is cancelled and pin is always cleared.
+      if (event.e() == 1) {
+        if (owner.holdTimer != null) {
+          owner.activity.getEngine().b(owner.holdTimer);
+          owner.holdTimer = null;
+        }
+
+        owner.pin.resetToCenter();
+
+        // A pin dropped back over the store is returned to it
+        if (owner.activity.getShapeLoader().isOverStore(owner.pin.getSprite())) {
+          owner.pin.removeFromScene(owner.activity);
+          owner.activity.getShapeLoader().storeFlipper(owner.pin);
+          owner.pin = null;
+        } else {
+          owner.pin.setupTouch(owner.activity, false);
+          owner.pin.updateSprites(1f);
+          owner.pin = null;
+          owner.activity.getLeftSlider().setOpen(false);
+
+          // At a count of 20 the left slider is closed and made inactive.
+          if (owner.activity.getShapeLoader().getCount() == 20) {
+            owner.activity.getLeftSlider().setOpen(false);
+            owner.activity.getLeftSlider().setActive(false);
+          }
+        }
+      }
+    }
+  }
+}

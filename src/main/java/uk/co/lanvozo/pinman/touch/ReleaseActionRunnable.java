@@ -1,0 +1,41 @@
+package uk.co.lanvozo.pinman.touch;
+
+import org.anddev.andengine.d.a.a_2;
+
+import uk.co.lanvozo.pinman.Ball;
+import uk.co.lanvozo.pinman.Flipper;
+import uk.co.lanvozo.pinman.OwnedSprite;
+
+/**
+ * Removes the touched ball or flipper from play and stores it, on the update thread.
+ */
+final class ReleaseActionRunnable implements Runnable {
+  private final a_2 event;
+  private PinGrabHandler controller;
+
+  ReleaseActionRunnable(PinGrabHandler controller, a_2 event) {
+    this.controller = controller;
+    this.event = event;
+  }
+
+  @Override
+  public final void run() {
+    final org.anddev.andengine.d.f.a shape =
+      (org.anddev.andengine.d.f.a) event;
+
+    if ((shape instanceof Ball)) {
+      // Fixed balls stay where they are.
+      if (!controller.activity.getCurrentScene().isFixed((Ball) shape)) {
+        ((Ball) shape).detach(controller.activity);
+        controller.activity.getSkinLoader().storeBall((Ball) shape);
+      }
+    } else if ((this.event instanceof OwnedSprite)) {
+      final Flipper flipper =
+        ((OwnedSprite) this.event).getOwner();
+      flipper.deactivate();
+      // The flipper is stored before it is removed from the scene.
+      controller.activity.getShapeLoader().storeFlipper(flipper);
+      flipper.removeFromScene(controller.activity);
+    }
+  }
+}
