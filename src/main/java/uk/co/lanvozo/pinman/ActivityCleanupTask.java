@@ -12,11 +12,11 @@ final class ActivityCleanupTask implements Runnable {
       }
 
       public void run() {
-         if(this.activity.activePin != null) {
-            this.activity.pinSpriteFactory.removePin(this.activity.activePin);
-            this.activity.activePin.removeFromScene(this.activity);
+         if(this.activity.spawnedPin != null) {
+            this.activity.objectManager.removeObject(this.activity.spawnedPin);
+            this.activity.spawnedPin.removeFromScene(this.activity);
             // Cleared so a second run does not try to remove the same pin again.
-            this.activity.activePin = null;
+            this.activity.spawnedPin = null;
          }
 
          this.activity.showBottomBar();

@@ -30,12 +30,12 @@ public final class BallManager {
    }
 
    /**
-    * Also signals the shape tracker so it refreshes after the ball count changes.
+    * Also re-enables the add slider, since the ball count is then below the limit.
     */
    public final void removeBall(Ball ball) {
       this.balls.remove(ball);
 
-      this.activity.getShapeTracker().a(true);
+      this.activity.getMiddleSlider().setEnabled(true);
    }
 
    /**
@@ -46,7 +46,7 @@ public final class BallManager {
          ((Ball)this.balls.get(i)).detach(this.activity);
       }
 
-      this.activity.getShapeTracker().a(true);
+      this.activity.getMiddleSlider().setEnabled(true);
 
       this.balls.clear();
    }

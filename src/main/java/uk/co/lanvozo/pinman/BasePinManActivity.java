@@ -9,9 +9,11 @@ import android.view.KeyEvent;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.Manifold;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -289,7 +291,7 @@ public class BasePinManActivity extends BaseGameActivity implements ContactListe
 		}
 	}
 
-	public void d() {
+	public void onResumeGame() {
 	}
 
 	@Override
@@ -337,7 +339,7 @@ public class BasePinManActivity extends BaseGameActivity implements ContactListe
 
 		// The scene is given five more layers; the getters read layers 1 to 5, and layer 2 holds
 		// the stencil renderer.
-		this.physicsScene = new GameScene();
+		this.physicsScene = new OrthoSceneRenderer();
 		this.physicsScene.b(new org.anddev.andengine.d.e.a());
 		this.physicsScene.b(new StencilRenderer());
 		this.physicsScene.b(new org.anddev.andengine.d.e.a());
@@ -515,7 +517,7 @@ public class BasePinManActivity extends BaseGameActivity implements ContactListe
 			gameEnding = true;
 			this.a(new ActivityCleanupTask(this));
 			if (this.titleSprite != null) {
-				this.titleSprite.a(new org.anddev.andengine.d.c.e(new TitleFadeListener(this)));
+				this.titleSprite.a(new org.anddev.andengine.d.c.e(new ShowBallListener(this)));
 			}
 
 			if (this.startSprite != null) {
@@ -532,7 +534,7 @@ public class BasePinManActivity extends BaseGameActivity implements ContactListe
 		gameEnding = true;
 
 		if (this.fadeOverlay != null) {
-			this.fadeOverlay.a(new org.anddev.andengine.d.c.m(new FadeOutListener(this),
+			this.fadeOverlay.a(new org.anddev.andengine.d.c.m(new GameStartListener(this),
 				new org.anddev.andengine.d.c.e(1, 0, 1)));
 			// The overlay starts fully transparent and fades to opaque before it is attached to
 			// the top layer.
@@ -571,9 +573,9 @@ public class BasePinManActivity extends BaseGameActivity implements ContactListe
 	 * each time they come back.
 	 */
 	public final void showTitleScene() {
-		// The overlay waits one second, then fades from opaque to clear, and FadeInListener runs
+		// The overlay waits one second, then fades from opaque to clear, and RestartListener runs
 		// once it ends.
-		this.fadeOverlay.a(new org.anddev.andengine.d.c.m(new FadeInListener(this),
+		this.fadeOverlay.a(new org.anddev.andengine.d.c.m(new RestartListener(this),
 			new org.anddev.andengine.d.c.h(1f), new org.anddev.andengine.d.c.e(1, 1, 0)));
 
 		this.titleSprite.e(1f);
@@ -630,16 +632,16 @@ public class BasePinManActivity extends BaseGameActivity implements ContactListe
 
 		// Drag, grab and joint listeners give way to launch, gesture and scroll input;
 		// showBottomBar reverses this exactly.
-		this.touchDispatcher.addSceneTouchListener((org.anddev.andengine.d.a.c) this.launchTouchHandler);
-		this.touchDispatcher.addSceneTouchListener(this.touchInputHandler);
+		this.touchDispatcher.addAreaListener((org.anddev.andengine.d.a.c) this.launchTouchHandler);
+		this.touchDispatcher.addSceneListener(this.touchInputHandler);
 		this.physicsScene.a((org.anddev.andengine.c.b.a_2) this.scrollController);
 
-		this.touchDispatcher.removeSceneTouchListener((org.anddev.andengine.d.a.c) this.pinDragHandler);
-		this.touchDispatcher.removeAreaTouchListener((org.anddev.andengine.d.a.d) this.pinDragHandler);
-		this.touchDispatcher.removeSceneTouchListener((org.anddev.andengine.d.a.c) this.pinGrabHandler);
-		this.touchDispatcher.removeAreaTouchListener((org.anddev.andengine.d.a.d) this.pinGrabHandler);
-		this.touchDispatcher.removeSceneTouchListener((org.anddev.andengine.d.a.c) this.mouseJointController);
-		this.touchDispatcher.removeAreaTouchListener((org.anddev.andengine.d.a.d) this.mouseJointController);
+		this.touchDispatcher.removeAreaListener((org.anddev.andengine.d.a.c) this.pinDragHandler);
+		this.touchDispatcher.removeSceneListener((org.anddev.andengine.d.a.d) this.pinDragHandler);
+		this.touchDispatcher.removeAreaListener((org.anddev.andengine.d.a.c) this.pinGrabHandler);
+		this.touchDispatcher.removeSceneListener((org.anddev.andengine.d.a.d) this.pinGrabHandler);
+		this.touchDispatcher.removeAreaListener((org.anddev.andengine.d.a.c) this.mouseJointController);
+		this.touchDispatcher.removeSceneListener((org.anddev.andengine.d.a.d) this.mouseJointController);
 
 		this.gameEnding = false;
 	}
@@ -665,16 +667,16 @@ public class BasePinManActivity extends BaseGameActivity implements ContactListe
 					this.screenHeight, new ActivityCallback(this), org.anddev.andengine.a.a.a.c.a()));
 			}
 
-			this.touchDispatcher.removeSceneTouchListener((org.anddev.andengine.d.a.c) this.launchTouchHandler);
-			this.touchDispatcher.removeSceneTouchListener(this.touchInputHandler);
+			this.touchDispatcher.removeAreaListener((org.anddev.andengine.d.a.c) this.launchTouchHandler);
+			this.touchDispatcher.removeSceneListener(this.touchInputHandler);
 			this.physicsScene.b(this.scrollController);
 
-			this.touchDispatcher.addSceneTouchListener((org.anddev.andengine.d.a.c) this.pinDragHandler);
-			this.touchDispatcher.addAreaTouchListener((org.anddev.andengine.d.a.d) this.pinDragHandler);
-			this.touchDispatcher.addSceneTouchListener((org.anddev.andengine.d.a.c) this.pinGrabHandler);
-			this.touchDispatcher.addAreaTouchListener((org.anddev.andengine.d.a.d) this.pinGrabHandler);
-			this.touchDispatcher.addSceneTouchListener((org.anddev.andengine.d.a.c) this.mouseJointController);
-			this.touchDispatcher.addAreaTouchListener((org.anddev.andengine.d.a.d) this.mouseJointController);
+			this.touchDispatcher.addAreaListener((org.anddev.andengine.d.a.c) this.pinDragHandler);
+			this.touchDispatcher.addSceneListener((org.anddev.andengine.d.a.d) this.pinDragHandler);
+			this.touchDispatcher.addAreaListener((org.anddev.andengine.d.a.c) this.pinGrabHandler);
+			this.touchDispatcher.addSceneListener((org.anddev.andengine.d.a.d) this.pinGrabHandler);
+			this.touchDispatcher.addAreaListener((org.anddev.andengine.d.a.c) this.mouseJointController);
+			this.touchDispatcher.addSceneListener((org.anddev.andengine.d.a.d) this.mouseJointController);
 		}
 	}
 
@@ -824,14 +826,14 @@ public class BasePinManActivity extends BaseGameActivity implements ContactListe
 		if (hitA && !hitB || hitB && !hitA) {
 			// The first manifold point is taken as the hit location, so this assumes the contact
 			// reports at least one point.
-			final Vector2 touchPoint = contact.GetWorldManifold().getPoints()[0];
-			final Vector2 touchNormal = contact.GetWorldManifold().getNormal();
+			final Vector2 touchPoint = contact.getWorldManifold().getPoints()[0];
+			final Vector2 touchNormal = contact.getWorldManifold().getNormal();
 
 			final Fixture hitFixture = hitA ? fixtureB : fixtureA;
 			final Ball hitBall = (Ball) (hitA ? fixtureA.getBody().getUserData() :
 				fixtureB.getBody().getUserData());
-			// Inactive balls still collide but cause no hit response.
-			if (!hitBall.isInactive()) {
+			// A ball held by the finger still collides but causes no hit response.
+			if (!hitBall.isSelected()) {
 				ragdoll.handleHit(hitBall, hitFixture, touchPoint, bloodEmitter, touchNormal);
 			}
 		}
@@ -839,6 +841,14 @@ public class BasePinManActivity extends BaseGameActivity implements ContactListe
 
 	@Override
 	public void endContact(final Contact contact) {
+	}
+
+	@Override
+	public void preSolve(final Contact contact, final Manifold oldManifold) {
+	}
+
+	@Override
+	public void postSolve(final Contact contact, final ContactImpulse impulse) {
 	}
 
 	public final org.anddev.andengine.opengl.a.b.e getBloodTexture() {

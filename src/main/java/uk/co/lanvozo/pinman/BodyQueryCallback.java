@@ -28,7 +28,7 @@ final class BodyQueryCallback implements QueryCallback {
 		// The query matches on bounding boxes, so testPoint checks the actual shape; the first hit
 		// attaches and returning false ends the query.
 		if(fixture.testPoint(point)) {
-			owner.attachToBody(this.activity, fixture.getBody(), this.x, this.y, point, this.flag);
+			Flipper.attachToBody(owner, this.activity, fixture.getBody(), this.x, this.y, point, this.flag);
 			findNext = false;
 		}
 

@@ -11,7 +11,7 @@ final class DialogClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		// Any button dismisses the dialog and resumes the owner's current scene.
-		this.owner.owner.currentScene.d();
+		// Any button dismisses the dialog and calls the activity's resume hook.
+		this.owner.owner.context.onResumeGame();
 	}
 }

@@ -229,20 +229,20 @@ public final class Flipper {
       jointDef.initialize(flipper.pivotBody, body, anchor);
       flipper.pivotJoint = physicsWorld.a(jointDef);
 
-      if(activity.getPinTargets().a(body)) {
-         org.anddev.andengine.opengl.a.b.e pinTexture = activity.getPinTextureRegion();
+      if(activity.getRagdoll().containsBody(body)) {
+         org.anddev.andengine.opengl.a.b.e pinTexture = activity.getBloodTexture();
          Pin pin = new Pin(x - pinTexture.k() / 2.0f, y - pinTexture.l() / 2.0f, pinTexture);
          // Scaled to two thirds of the screen scale.
-         pin.d(0.6666667f * ScreenUtils.getScale());
+         pin.d(0.6666667f * ScreenUtils.getScaleFactor());
          activity.getBackgroundLayer().b(pin);
          flipper.ball = pin;
 
          // effect suppresses sounds, for placements that are not direct touches.
          if(!effect) {
-            activity.getPinSound().c();
+            activity.getStabSound().c();
          }
       } else if(!effect) {
-         activity.getJointSound().c();
+         activity.getHitSound().c();
       }
    }
 
@@ -252,7 +252,7 @@ public final class Flipper {
     */
    private void createPivotBody(BasePinManActivity activity, float x, float y) {
       c physicsWorld = activity.getPhysicsWorld();
-      org.anddev.andengine.d.a.f scene = activity.getGameScene();
+      org.anddev.andengine.d.a.f scene = activity.getPhysicsScene();
 
       FixtureDef fixtureDef = org.anddev.andengine.g.a.a.d.a(3, 0.4f, 0.5f);
 

@@ -12,8 +12,8 @@ final class GameStartTask implements Runnable {
 
       public void run() {
          this.owner.activity.physicsScene.w().c(this.owner.activity.fadeOverlay);
-         this.owner.activity.pinSpriteFactory.removeAllPins();
-         this.owner.activity.shapeLoader.removeAllBalls();
+         this.owner.activity.objectManager.clearAll();
+         this.owner.activity.ballManager.removeAllBalls();
 
          this.owner.activity.showTitleScene();
       }

@@ -10,11 +10,11 @@ final class JointsSettingListener implements SettingListener {
 		
 	@Override
 	public final void onChanged(boolean checked) {
-		// Turning this on closes the left and right sliders; turning it off leaves them alone.
+		// Turning this on closes the add and pin sliders; turning it off leaves them alone.
 		if (checked) {
-			activity.leftSlider.b(false);
-			activity.rightSlider.b(false);
+			activity.addButton.setChecked(false);
+			activity.pinButton.setChecked(false);
 		}
-		activity.topWall.a(checked);
+		activity.pinGrabHandler.setEnabled(checked);
 	}
 }

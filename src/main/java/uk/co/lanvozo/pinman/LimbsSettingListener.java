@@ -10,15 +10,15 @@ final class LimbsSettingListener implements SettingListener {
 
 	@Override
 	public final void onChanged(boolean checked) {
-		// Turning this on closes the middle and left sliders and hides the left wall. Turning it
-		// off only brings the left wall back.
+		// Turning this on closes the delete and add sliders and turns the mouse joint off. Turning
+		// it off only turns the mouse joint back on.
 		if (checked) {
-			activity.middleSlider.b(false);
-			activity.leftSlider.b(false);
-			activity.leftWall.a(false);
+			activity.deleteButton.setChecked(false);
+			activity.addButton.setChecked(false);
+			activity.mouseJointController.setEnabled(false);
 		} else {
-			activity.leftWall.a(true);
+			activity.mouseJointController.setEnabled(true);
 		}
-		activity.rightWall.a(checked);
+		activity.pinDragHandler.setEnabled(checked);
 	}
 }

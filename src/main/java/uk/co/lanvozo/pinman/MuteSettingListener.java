@@ -15,7 +15,7 @@ final class MuteSettingListener implements SettingListener {
 	public final void onChanged(boolean checked) {
 		// Muted maps to volume 0 and unmuted to full volume 1; there is no level in between.
 		float volume = (checked) ? 0 : 1;
-		activity.audio.e().a(volume);
+		activity.a().e().a(volume);
 		
 		SharedPreferences.Editor ed = activity.getSharedPreferences("pinmansettings", Context.MODE_PRIVATE).edit();
 		// Saved with commit, which writes synchronously before returning.

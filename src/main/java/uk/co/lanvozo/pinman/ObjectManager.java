@@ -6,9 +6,9 @@ import org.anddev.andengine.d.b.a;
 
 public final class ObjectManager {
 	public org.anddev.andengine.opengl.a.b.f firstTexture;
-	public org.anddev.andengine.opengl.a.b.f secondTexture;
-	public org.anddev.andengine.opengl.a.b.f thirdTexture;
-	public org.anddev.andengine.opengl.a.b.f baseTexture;
+	public org.anddev.andengine.opengl.a.b.f shadowUpTexture;
+	public org.anddev.andengine.opengl.a.b.f shadowDownTexture;
+	public org.anddev.andengine.opengl.a.b.f crosshairTexture;
 
 	private BasePinManActivity activity;
 	private ArrayList objects = new ArrayList();
@@ -71,7 +71,7 @@ public final class ObjectManager {
 		Flipper ragdoll = null;
 		// Stop spawning once there are 20 objects
 		if(objects.size() < 20) {
-			ragdoll = new Flipper(this.activity, x, y, this.baseTexture, this.firstTexture, this.secondTexture, this.thirdTexture);
+			ragdoll = new Flipper(this.activity, x, y, this.crosshairTexture, this.firstTexture, this.shadowUpTexture, this.shadowDownTexture);
 			objects.add(ragdoll);
 		}
 		return ragdoll;

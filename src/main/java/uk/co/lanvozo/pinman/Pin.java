@@ -79,7 +79,7 @@ public final class Pin extends c {
 		this.launched = true;
 		x();
 		final float speed = s();
-		a(new org.anddev.andengine.d.c.m(new PinLaunchListener(this, activity), new org.anddev.andengine.d.c.h(order * .25f),
+		a(new org.anddev.andengine.d.c.m(new ResumeListener(this, activity), new org.anddev.andengine.d.c.h(order * .25f),
 				new org.anddev.andengine.d.c.e(2.0f, speed, 0.0f)));
 	}
 	

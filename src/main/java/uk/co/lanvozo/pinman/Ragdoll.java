@@ -271,7 +271,7 @@ public final class Ragdoll {
 		torso1Sprite = createPart(0, 0, torso1);
 		// Torso1 centre = bottom of the head plus half of torso1's height plus the neck offset.
 		float torso1Y = neckOffset + (headSprite.g() / 2 + startY) + torso1Sprite.g() / 2;
-		torso1Sprite.c(startX, torso1Y);
+		torso1Sprite.setPosition(startX, torso1Y);
 		torso1Body = createBody(world, torso1Sprite, BodyType.DynamicBody, fdef, .3f);
 		torso1Sprite.setBody(torso1Body);
 		torso1Body.setUserData(torso1Sprite);
@@ -304,7 +304,7 @@ public final class Ragdoll {
 		float sideDelta = leftUpperArmSprite.f() / 12;
 		float startX2 = startX - torso1Sprite.f() / 2 - leftUpperArmSprite.f() / 2 + sideDelta;
 		float armY = torso1Sprite.g() + startY;
-		leftUpperArmSprite.c(startX2, armY);
+		leftUpperArmSprite.setPosition(startX2, armY);
 		leftUpperArmBody = createBody(world, leftUpperArmSprite, BodyType.DynamicBody, fdef, .3f);
 		
 		leftUpperArmSprite.setBody(leftUpperArmBody);
@@ -330,7 +330,7 @@ public final class Ragdoll {
 		// The lower arm is pulled in toward the elbow by half its own height.
 		float lowerArmDelta = leftLowerArmSprite.g() / 2;
 		float startX4 = startX2 - leftUpperArmSprite.f() / 2 - leftLowerArmSprite.f() / 2 + lowerArmDelta;
-		leftLowerArmSprite.c(startX4, armY);
+		leftLowerArmSprite.setPosition(startX4, armY);
 		// The lower limbs use damping of 0.5; the other parts use 0.3.
 		leftLowerArmBody = createBody(world, leftLowerArmSprite, BodyType.DynamicBody, fdef, .5f);
 		
@@ -362,7 +362,7 @@ public final class Ragdoll {
 		float leftLegX = startX - legSideDelta;
 		float upperLegY = torso1Sprite.g() / 2 + torso3Y + leftUpperLegSprite.g()  / 2 - heightDelta;
 		
-		leftUpperLegSprite.c(leftLegX, upperLegY);
+		leftUpperLegSprite.setPosition(leftLegX, upperLegY);
 		
 		leftUpperLegBody = createBody(world, leftUpperLegSprite, BodyType.DynamicBody, fdef, .3f);
 		leftUpperLegSprite.setBody(leftUpperLegBody);
@@ -388,7 +388,7 @@ public final class Ragdoll {
 		
 		float lowerLegY = leftUpperLegSprite.g()  / 2 + upperLegY + leftLowerLegSprite.g()  / 2 - kneeDelta;
 		
-		leftLowerLegSprite.c(leftLegX, lowerLegY);
+		leftLowerLegSprite.setPosition(leftLegX, lowerLegY);
 		leftLowerLegBody = createBody(world, leftLowerLegSprite, BodyType.DynamicBody, fdef, .5f);
 		leftLowerLegSprite.setBody(leftLowerLegBody);
 		bodyMap.put("leftLowerLeg", leftLowerLegBody);
@@ -626,7 +626,7 @@ public final class Ragdoll {
 			}
 		}
 		
-		Body body1 = ball.k();
+		Body body1 = ball.getBody();
 		if (body1 == null) {
 			return false;
 		}
@@ -671,7 +671,7 @@ public final class Ragdoll {
     		// coordinates, and the pin is centred there.
     		float[] coords = ball.b(collisionPoint.x * 32, collisionPoint.y * 32);
     		ballPin.d(coords[0] - ballPin.b() / 2, coords[1] - ballPin.c() / 2);
-    		ball.a(ballPin, org.anddev.andengine.a.f.a(radians));
+    		ball.addPin(ballPin, org.anddev.andengine.a.f.a(radians));
     		
 			Pin bodyPin = (Pin) pool.d();
 			// The body pin is 1.5 times the size of the ball pin.

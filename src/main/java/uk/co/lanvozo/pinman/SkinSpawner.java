@@ -20,7 +20,7 @@ final class SkinSpawner implements ButtonListener {
 	public void onPressed() {
 		float spawnX = gameActivity.screenWidth / 2.0f;
 		float spawnY = gameActivity.screenHeight / 2.0f;
-		skin = this.hostActivity.shapeLoader.createSkin(spawnX, spawnY, this.skinPath );
+		skin = this.hostActivity.ballManager.addBall(spawnX, spawnY, this.skinPath );
 		gameActivity.hudMenuScene.b((org.anddev.andengine.d.b_2) skin);
 		// Scale is 4/6 of the screen factor, e.g. 1.0 at factor 1.5; the pulse goes 0.5x to 2x to
 		// 0.3x to 0.5x.
@@ -33,12 +33,12 @@ final class SkinSpawner implements ButtonListener {
 	public void onReleased() {
 		// Assumes onPressed has already set skin; otherwise this throws.
 		this.skin.x();
-		this.gameActivity.getPaletteSprite().setChecked(false);
+		this.gameActivity.getMiddleSlider().setChecked(false);
 		// At 10 loaded shapes the palette is turned off for good, until something enables it
 		// again.
-		if(this.hostActivity.shapeLoader.count() >= 10) {
-			this.gameActivity.getPaletteSprite().setChecked(false);
-			this.gameActivity.getPaletteSprite().setEnabled(false);
+		if(this.hostActivity.ballManager.getBallCount() >= 10) {
+			this.gameActivity.getMiddleSlider().setChecked(false);
+			this.gameActivity.getMiddleSlider().setEnabled(false);
 		}
 		gameActivity.a(new SyncBodyTask(this));
 	}

@@ -15,6 +15,6 @@ final class SyncBodyTask implements Runnable {
          // Runs before body creation, so the body starts from the skin's updated position.
          this.owner.gameActivity.hudMenuScene.c(this.owner.skin);
          this.owner.skin.d(this.owner.gameActivity.camera.h(), this.owner.gameActivity.camera.i());
-         this.owner.hostActivity.shapeLoader.createBody(this.owner.skin, this.owner.gameActivity.physicsScene, this.owner.skinPath);
+         this.owner.hostActivity.ballManager.createBody(this.owner.skin, this.owner.gameActivity.physicsScene, this.owner.skinPath);
       }
    }

@@ -109,10 +109,10 @@ public class PinManActivity extends BasePinManActivity
 			/*
 			 * Clear the previous upsell
 			 */
-			this.physicsWorldHandler.a(upsellBody);
+			this.physicsWorld.a(upsellBody);
 			upsellBody = null;
 			this.physicsScene.b((a_2) upsellSprite);
-			physicsScene.c(upsellSprite);
+			physicsScene.v().c(upsellSprite);
 			upsellSprite = null;
 		}
 
@@ -121,7 +121,7 @@ public class PinManActivity extends BasePinManActivity
 
 		// A static physics body lets game objects collide with the banner.
 		FixtureDef allDeadly = org.anddev.andengine.g.a.a.d.a(0, 0.5f, 0.5f);
-		upsellBody = org.anddev.andengine.g.a.a.d.a(physicsWorldHandler, upsell, BodyType.StaticBody, allDeadly);
+		upsellBody = org.anddev.andengine.g.a.a.d.a(physicsWorld, upsell, BodyType.StaticBody, allDeadly);
 		this.physicsScene.a((a_2) upsell);
 
 		// Shows the next upsell after 30 seconds. Every call adds another timer, and none of them
@@ -160,9 +160,9 @@ public class PinManActivity extends BasePinManActivity
     @Override
 	protected final void b() {
 		setContentView(R.layout.main);
-		renderSurface = (RenderSurfaceView) findViewById(R.id.flip_render);
-		renderSurface.a(new ConfigChooser(this, this));
-		renderSurface.a(engine);
+		b_3 = (RenderSurfaceView) findViewById(R.id.flip_render);
+		b_3.a(new ConfigChooser(this, this));
+		b_3.a(a_3);
 
 		// Guards against adding a second ad view when the layout is rebuilt.
 		if (this.adView == null) {
@@ -195,8 +195,8 @@ public class PinManActivity extends BasePinManActivity
 	}
 
 	@Override
-	public final void onCreateResources() {
-		super.onCreateResources();
+	public final void g() {
+		super.g();
 
 		// Upsell advert
 		upsellAtlas = new d(512, 512, org.anddev.andengine.opengl.a.b_2.a);
@@ -217,13 +217,13 @@ public class PinManActivity extends BasePinManActivity
 			org.anddev.andengine.a.c.a(e);
 		}
 
-		this.engine.g().a(upsellAtlas);
+		this.a_3.g().a(upsellAtlas);
 	}
 
 	@Override
 	public final void layoutTitleSprites() {
 		float bottomBarHeight = ScreenUtils.dpToPixels(52);
-		float pinmanWidth = pinSpriteFactory.a.b();
+		float pinmanWidth = objectManager.firstTexture.b();
 		// The title is centred in the screen above the 52 dp bottom bar and shifted left to leave
 		// room for the pin.
 		float titleY = ((screenHeight - bottomBarHeight) / 2);
@@ -256,8 +256,8 @@ public class PinManActivity extends BasePinManActivity
 	public final void onGameWon() {
 		super.onGameWon();
 		// The custom variables record the skin and background when a game is won.
-		tracker.a(1, "Skin", skinLoader.a(), 2);
-		tracker.a(2, "Background", backgroundLayer.b(), 2);
+		tracker.a(1, "Skin", skinLoader.currentPath(), 2);
+		tracker.a(2, "Background", backgroundLayer.getCurrentPath(), 2);
 		tracker.a("/game");
 		tracker.b();
 	}
@@ -265,27 +265,26 @@ public class PinManActivity extends BasePinManActivity
     @Override
 	public final void createBottomBar() {
 		super.createBottomBar();
-		bottomLeftButton.a(new MarketLauncher(this));
+		buyButton.setListener(new MarketLauncher(this));
 	}
 
 	@Override
 	public final void placePin(boolean first) {
-		float pinWidth = pinSpriteFactory.a.b();
+		float pinWidth = objectManager.firstTexture.b();
 		// The pin appears to the right of the title, one pin width clear, and a third of the way
 		// down it.
 		float x = titleSprite.p() + titleSprite.b() + pinWidth;
 		float y = titleSprite.q() + (titleSprite.c() / 3);
-		activePin = pinSpriteFactory.a(
+		spawnedPin = objectManager.spawn(
 				x + 2, y);
-		// Presumably pauses updates while the pin body is repositioned. The scene code is not
-		// shown here, so its exact effect is not certain.
-		currentScene.a(false);
+		// The ragdoll is made inactive while the pin is spawned and its arm body is moved.
+		ragdoll.setActive(false);
 		if (first) {
-			currentScene.a();
-			currentScene.a.setTransform(
+			ragdoll.syncBodies();
+			ragdoll.rightLowerArmBody.setTransform(
 					new Vector2(x / 32, y / 32), 0);
 		}
-		activePin.a(this, true);
-		currentScene.a(true);
+		spawnedPin.setupTouch(this, true);
+		ragdoll.setActive(true);
 	}
 }

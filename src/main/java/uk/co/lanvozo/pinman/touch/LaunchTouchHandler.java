@@ -36,8 +36,8 @@ public final class LaunchTouchHandler
     if ((physicsWorld != null) &&
       (event.e() == 0) &&
       (area instanceof PhysicsEntity)) {
-      // Touching the trigger entity restarts the pin
-      if (activity.getCurrentScene().isTrigger((PhysicsEntity) area)) {
+      // Touching a part of the ragdoll restarts the pin
+      if (activity.getRagdoll().containsSprite((PhysicsEntity) area)) {
         activity.runOnUpdateThread(new SceneRefresher(this));
       }
 

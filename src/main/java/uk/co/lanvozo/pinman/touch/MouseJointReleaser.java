@@ -31,7 +31,7 @@ final class MouseJointReleaser implements Runnable {
       float speed = velocity.len();
       if (speed > 50f) {
         Vector2 velocity2;
-        velocity2 = velocity.mul(50f / speed);
+        velocity2 = velocity.scl(50f / speed);
         controller.grabbedBody.setLinearVelocity(velocity2);
       }
 
@@ -42,7 +42,7 @@ final class MouseJointReleaser implements Runnable {
       controller.grabbedBody = null;
 
       PhysicsEntity head =
-        controller.activity.getCurrentScene().getEntity("head");
+        controller.activity.getRagdoll().getPart("head");
       controller.activity.getCamera().a(head);
     }
   }

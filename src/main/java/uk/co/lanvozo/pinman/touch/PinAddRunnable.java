@@ -16,7 +16,7 @@ final class PinAddRunnable implements Runnable {
 
   @Override
   public final void run() {
-    owner.activity.getShapeLoader().storeFlipper(pin);
+    owner.activity.getObjectManager().removeObject(pin);
     pin.removeFromScene(owner.activity);
   }
 }

@@ -63,21 +63,21 @@ final class PinMoveRunnable implements Runnable {
 
         owner.pin.resetToCenter();
 
-        // A pin dropped back over the store is returned to it
-        if (owner.activity.getShapeLoader().isOverStore(owner.pin.getSprite())) {
+        // A pin dropped over another pin is returned to the store
+        if (owner.activity.getObjectManager().collidesWith(owner.pin.getSprite())) {
           owner.pin.removeFromScene(owner.activity);
-          owner.activity.getShapeLoader().storeFlipper(owner.pin);
+          owner.activity.getObjectManager().removeObject(owner.pin);
           owner.pin = null;
         } else {
           owner.pin.setupTouch(owner.activity, false);
           owner.pin.updateSprites(1f);
           owner.pin = null;
-          owner.activity.getLeftSlider().setOpen(false);
+          owner.activity.getLeftSlider().setChecked(false);
 
           // At a count of 20 the left slider is closed and made inactive.
-          if (owner.activity.getShapeLoader().getCount() == 20) {
-            owner.activity.getLeftSlider().setOpen(false);
-            owner.activity.getLeftSlider().setActive(false);
+          if (owner.activity.getObjectManager().size() == 20) {
+            owner.activity.getLeftSlider().setChecked(false);
+            owner.activity.getLeftSlider().setEnabled(false);
           }
         }
       }

@@ -17,7 +17,7 @@ final class PinPressRunnable implements Runnable {
   @Override
   public final void run() {
     owner.pin =
-      owner.activity.getShapeLoader().pickFlipper(event.b(), event.c());
+      owner.activity.getObjectManager().spawn(event.b(), event.c());
 
     // When nothing is stored at the touch point, no timer is started and pin stays null.
     if (owner.pin != null) {

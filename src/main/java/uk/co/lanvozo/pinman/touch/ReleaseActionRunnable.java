@@ -24,17 +24,17 @@ final class ReleaseActionRunnable implements Runnable {
       (org.anddev.andengine.d.f.a) event;
 
     if ((shape instanceof Ball)) {
-      // Fixed balls stay where they are.
-      if (!controller.activity.getCurrentScene().isFixed((Ball) shape)) {
+      // Parts of the ragdoll stay where they are.
+      if (!controller.activity.getRagdoll().containsSprite((Ball) shape)) {
         ((Ball) shape).detach(controller.activity);
-        controller.activity.getSkinLoader().storeBall((Ball) shape);
+        controller.activity.getBallManager().removeBall((Ball) shape);
       }
     } else if ((this.event instanceof OwnedSprite)) {
       final Flipper flipper =
         ((OwnedSprite) this.event).getOwner();
       flipper.deactivate();
       // The flipper is stored before it is removed from the scene.
-      controller.activity.getShapeLoader().storeFlipper(flipper);
+      controller.activity.getObjectManager().removeObject(flipper);
       flipper.removeFromScene(controller.activity);
     }
   }
