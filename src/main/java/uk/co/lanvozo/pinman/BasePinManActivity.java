@@ -471,8 +471,8 @@ public class BasePinManActivity extends BaseGameActivity implements ContactListe
 		float pinX = this.titleSprite.p() + this.titleSprite.b() + this.objectManager.firstTexture.b();
 		float pinY = this.titleSprite.q() + this.titleSprite.c() / 3;
 		this.spawnedPin = this.objectManager.spawn(2 + pinX, pinY);
-		// The ragdoll is made inactive while the pin is spawned and the arm moved, and turned
-		// active again afterwards.
+		// The ragdoll is made inactive while the arm is moved, and turned active again before the
+		// pin looks for a body to hold, since inactive bodies are not found.
 		this.ragdoll.setActive(false);
 		if (showTitle) {
 			this.ragdoll.syncBodies();
@@ -480,9 +480,9 @@ public class BasePinManActivity extends BaseGameActivity implements ContactListe
 			this.ragdoll.rightLowerArmBody.setTransform(
 				new Vector2(pinX / 32, pinY / 32), 0);
 		}
+		this.ragdoll.setActive(true);
 		// Touch is set up only after the pin exists and the body has been placed.
 		this.spawnedPin.setupTouch(this, true);
-		this.ragdoll.setActive(true);
 	}
 
 	public final void restartPin() {

@@ -277,14 +277,15 @@ public class PinManActivity extends BasePinManActivity
 		float y = titleSprite.q() + (titleSprite.c() / 3);
 		spawnedPin = objectManager.spawn(
 				x + 2, y);
-		// The ragdoll is made inactive while the pin is spawned and its arm body is moved.
+		// The ragdoll is made inactive while its arm body is moved, and active again before the
+		// pin looks for a body to hold, since inactive bodies are not found.
 		ragdoll.setActive(false);
 		if (first) {
 			ragdoll.syncBodies();
 			ragdoll.rightLowerArmBody.setTransform(
 					new Vector2(x / 32, y / 32), 0);
 		}
-		spawnedPin.setupTouch(this, true);
 		ragdoll.setActive(true);
+		spawnedPin.setupTouch(this, true);
 	}
 }
