@@ -1,0 +1,88 @@
+package uk.co.lanvozo.pinman;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+
+import org.anddev.andengine.opengl.view.RenderSurfaceView;
+import org.robolectric.Robolectric;
+
+/**
+ * Drives a game as a player would: time through the main looper's clock, touches as MotionEvents
+ * through the render view (whose pixels are the camera's units here).
+ */
+final class Play {
+	private Play() {
+	}
+
+	static <T extends BasePinManActivity> T start(Class<T> type) {
+		return Robolectric.buildActivity(type).setup().get();
+	}
+
+	static void run(float seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	/**
+	 * Sends one touch action (MotionEvent.ACTION_*) at x, y and lets a tick pass.
+	 */
+	static void touch(BasePinManActivity game, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		renderView(game.getWindow().getDecorView()).dispatchTouchEvent(event);
+		run(0.05f);
+	}
+
+	static void tap(BasePinManActivity game, float x, float y) {
+		touch(game, MotionEvent.ACTION_DOWN, x, y);
+		touch(game, MotionEvent.ACTION_UP, x, y);
+	}
+
+	/**
+	 * Taps the middle of a sprite, on the scene or on the HUD.
+	 */
+	static void tap(BasePinManActivity game, org.anddev.andengine.d.b.c sprite) {
+		float[] centre = sprite.o();
+		tap(game, centre[0], centre[1]);
+	}
+
+	/**
+	 * The HUD that createBottomBar builds, which the activity keeps to itself.
+	 */
+	static Object bottomBar(BasePinManActivity game) throws ReflectiveOperationException {
+		java.lang.reflect.Field field = BasePinManActivity.class.getDeclaredField("hudScene");
+		field.setAccessible(true);
+		return field.get(game);
+	}
+
+	static boolean holds(org.anddev.andengine.d.b_2 layer, Object entity) {
+		org.anddev.andengine.d.e.a parent = (org.anddev.andengine.d.e.a) layer;
+		for (int i = 0; i < parent.u(); i++) {
+			if (parent.b(i) == entity) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static View renderView(View view) {
+		if (view instanceof RenderSurfaceView) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = renderView(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
