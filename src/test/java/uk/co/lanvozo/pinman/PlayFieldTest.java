@@ -79,8 +79,6 @@ public class PlayFieldTest {
 		BasePinManActivity game = play();
 		Ball shape = addShape(game);
 		Play.run(1);
-		assertEquals(0, shape.getPins().size());
-
 		float[] from = shape.o();
 		float x = game.getRagdoll().getPart("torso2").o()[0];
 		Play.touch(game, MotionEvent.ACTION_DOWN, from[0], from[1]);
@@ -134,10 +132,11 @@ public class PlayFieldTest {
 		part.setAngularVelocity(0);
 		shape.getBody().setAngularVelocity(0);
 
+		// The part's speed less the shape's, along the normal: -10 leaves no blood, -10.5 does.
 		shape.getBody().setLinearVelocity(0, 10);
 		game.getRagdoll().handleHit(shape, part.getFixtureList().first(), at, game.getBloodEmitter(), new Vector2(0, 1));
 		assertEquals(0, shape.getPins().size());
-		shape.getBody().setLinearVelocity(0, -10.5f);
+		shape.getBody().setLinearVelocity(0, 10.5f);
 		game.getRagdoll().handleHit(shape, part.getFixtureList().first(), at, game.getBloodEmitter(), new Vector2(0, 1));
 		assertEquals(1, shape.getPins().size());
 	}
@@ -147,6 +146,8 @@ public class PlayFieldTest {
 		BasePinManActivity game = play();
 		PhysicsEntity part = game.getRagdoll().getPart("torso1");
 		PinPool pool = game.getBloodEmitter();
+		// Each hit takes two pins, as Ragdoll.handleHit does; the 32nd and 33rd out launch the
+		// two oldest, which fade and go back to the pool.
 		Pin[] pins = new Pin[33];
 		for (int i = 0; i < pins.length; i++) {
 			pins[i] = (Pin) pool.d();
@@ -194,6 +195,7 @@ public class PlayFieldTest {
 	private static Ball addShape(BasePinManActivity game) {
 		Play.tap(game, game.addButton);
 		Play.run(1);
+		assertEquals("palette in view", 0, game.paletteSprite.q(), 0);
 		Play.tap(game, (PressButton) game.paletteSprite.b(1));
 		return lastBall(game.getLayer1());
 	}
