@@ -11,7 +11,7 @@ public final class c extends a_2 {
 	}
 
 	/**
-	 * The bounds' width and height, from 0; they hold the centre once l() has turned them on.
+	 * The bounds, from 0 to width and 0 to height.
 	 */
 	public void b(final float width, final float height) {
 		this.givenWidth = width;
@@ -19,20 +19,22 @@ public final class c extends a_2 {
 	}
 
 	/**
-	 * Turns the bounds on.
+	 * Turns the bounds on: from then the centre stays where the camera fits inside them, so a
+	 * camera the size of its bounds keeps its centre in the middle of them whatever it chases.
 	 */
 	public void l() {
 		this.lCalled = true;
 	}
 
-	/**
-	 * Centre x, within the bounds: a camera as big as its bounds stays at their middle.
-	 */
 	public float h() {
-		return this.lCalled ? Math.max(this.f() / 2, Math.min(super.h(), this.givenWidth - this.f() / 2)) : super.h();
+		return this.lCalled ? bound(super.h(), this.f(), this.givenWidth) : super.h();
 	}
 
 	public float i() {
-		return this.lCalled ? Math.max(this.g() / 2, Math.min(super.i(), this.givenHeight - this.g() / 2)) : super.i();
+		return this.lCalled ? bound(super.i(), this.g(), this.givenHeight) : super.i();
+	}
+
+	private static float bound(final float centre, final float size, final float limit) {
+		return Math.max(size / 2, Math.min(limit - size / 2, centre));
 	}
 }
