@@ -36,8 +36,8 @@ public class BottomBarTest {
 		assertTrue(settings.getBoolean("goreDisabled", false));
 
 		BasePinManActivity next = title();
-		assertEquals(2, frame(button(next, "soundButton")));
-		assertEquals(2, frame(button(next, "goreButton")));
+		assertEquals(2, Play.frame(button(next, "soundButton")));
+		assertEquals(2, Play.frame(button(next, "goreButton")));
 		assertEquals(0, volume(next), 0);
 		assertFalse(visible(next.getBackgroundLayer()));
 		assertFalse(visible(next.getLayer2()));
@@ -116,11 +116,11 @@ public class BottomBarTest {
 		float[] at = sound.o();
 
 		Play.touch(game, MotionEvent.ACTION_DOWN, at[0], at[1]);
-		assertEquals(1, frame(sound));
+		assertEquals(1, Play.frame(sound));
 		Play.touch(game, MotionEvent.ACTION_UP, at[0], at[1]);
-		assertEquals(2, frame(sound));
+		assertEquals(2, Play.frame(sound));
 		Play.tap(game, sound);
-		assertEquals(0, frame(sound));
+		assertEquals(0, Play.frame(sound));
 	}
 
 	@Test
@@ -132,7 +132,7 @@ public class BottomBarTest {
 		Play.touch(game, MotionEvent.ACTION_UP, sound[0], sound[1]);
 
 		assertEquals(1, volume(game), 0);
-		assertEquals(0, frame(button(game, "soundButton")));
+		assertEquals(0, Play.frame(button(game, "soundButton")));
 		assertFalse(game.getSharedPreferences("pinmansettings", 0).contains("muted"));
 	}
 
@@ -142,13 +142,13 @@ public class BottomBarTest {
 		ToggleSprite sound = (ToggleSprite) button(game, "soundButton");
 		Play.tap(game, sound);
 		sound.setEnabled(false);
-		assertEquals(3, frame(sound));
+		assertEquals(3, Play.frame(sound));
 
 		Play.tap(game, sound);
-		assertEquals(3, frame(sound));
+		assertEquals(3, Play.frame(sound));
 		assertEquals(0, volume(game), 0);
 		sound.setEnabled(true);
-		assertEquals(2, frame(sound));
+		assertEquals(2, Play.frame(sound));
 	}
 
 	@Test
@@ -158,9 +158,9 @@ public class BottomBarTest {
 		float[] at = share.o();
 
 		Play.touch(game, MotionEvent.ACTION_DOWN, at[0], at[1]);
-		assertEquals(1, frame(share));
+		assertEquals(1, Play.frame(share));
 		Play.touch(game, MotionEvent.ACTION_CANCEL, at[0], at[1]);
-		assertEquals(0, frame(share));
+		assertEquals(0, Play.frame(share));
 		Play.touch(game, MotionEvent.ACTION_UP, at[0], at[1]);
 		assertNull(shadowOf(game).getNextStartedActivity());
 	}
@@ -192,25 +192,14 @@ public class BottomBarTest {
 	}
 
 	private static PressButton button(BasePinManActivity game, String name) throws ReflectiveOperationException {
-		return (PressButton) field(BasePinManActivity.class, name, game);
-	}
-
-	// The stand-ins keep the frame shown, visibility and master volume to themselves.
-	private static int frame(PressButton button) throws ReflectiveOperationException {
-		return (Integer) field(org.anddev.andengine.d.f.c.class, "tileIndex", button);
+		return (PressButton) Play.field(BasePinManActivity.class, name, game);
 	}
 
 	private static boolean visible(Object entity) throws ReflectiveOperationException {
-		return (Boolean) field(org.anddev.andengine.d.e.a.class, "d", entity);
+		return (Boolean) Play.field(org.anddev.andengine.d.e.a.class, "d", entity);
 	}
 
 	private static float volume(BasePinManActivity game) throws ReflectiveOperationException {
-		return (Float) field(org.anddev.andengine.e.a.d.class, "masterVolume", game.a().e());
-	}
-
-	private static Object field(Class<?> type, String name, Object owner) throws ReflectiveOperationException {
-		java.lang.reflect.Field field = type.getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
+		return (Float) Play.field(org.anddev.andengine.e.a.d.class, "masterVolume", game.a().e());
 	}
 }

@@ -9,14 +9,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import uk.co.lanvozo.pinman.free.PinManActivity;
-
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 	@Test
 	public void freeGameShowsTitleAfterDelayAndFade() throws ReflectiveOperationException {
-		BasePinManActivity game = Play.start(PinManActivity.class);
-		Play.run(2.5f);
+		BasePinManActivity game = Play.title();
 
 		assertSame(game.getPhysicsScene(), game.a().c());
 		assertFalse(Play.holds(game.getPhysicsScene().w(), game.fadeOverlay));

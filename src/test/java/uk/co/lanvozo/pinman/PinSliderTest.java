@@ -14,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import uk.co.lanvozo.pinman.free.PinManActivity;
-
 /**
  * The pin and delete sliders in play; pins are placed with their base centre under the point given.
  */
@@ -23,7 +21,7 @@ import uk.co.lanvozo.pinman.free.PinManActivity;
 public class PinSliderTest {
 	@Test
 	public void pinPressedHeldDraggedAndDroppedOnTheRagdollJoinsItWithBlood() throws ReflectiveOperationException {
-		BasePinManActivity game = play();
+		BasePinManActivity game = Play.play();
 		int joints = game.getPhysicsWorld().c().size();
 		Play.tap(game, game.pinButton);
 		Play.touch(game, MotionEvent.ACTION_DOWN, 300, 100);
@@ -45,12 +43,12 @@ public class PinSliderTest {
 		assertTrue(Play.holds(game.getBackgroundLayer(), pin.ball));
 		assertEquals(part[0], pin.ball.o()[0], 0.01f);
 		assertEquals(part[1], pin.ball.o()[1], 0.01f);
-		assertEquals(0, frame(game.pinButton));
+		assertEquals(0, Play.frame(game.pinButton));
 	}
 
 	@Test
 	public void pinDroppedOnAShapeJoinsItWithoutBlood() {
-		BasePinManActivity game = play();
+		BasePinManActivity game = Play.play();
 		Ball shape = addShape(game);
 		pin(game, shape.o()[0], shape.o()[1]);
 
@@ -62,7 +60,7 @@ public class PinSliderTest {
 
 	@Test
 	public void pinDroppedOnNothingBecomesAStaticPivot() {
-		BasePinManActivity game = play();
+		BasePinManActivity game = Play.play();
 		int joints = game.getPhysicsWorld().c().size();
 		pin(game, 600, 150);
 
@@ -75,7 +73,7 @@ public class PinSliderTest {
 
 	@Test
 	public void pinDroppedOverAnotherGoesBackButOneBesideItStays() {
-		BasePinManActivity game = play();
+		BasePinManActivity game = Play.play();
 		pin(game, 600, 150);
 		// The 26 px pins' boxes lose 10 px on one side, so 16 px apart they only touch.
 		pin(game, 615, 150);
@@ -90,25 +88,25 @@ public class PinSliderTest {
 
 	@Test
 	public void twentyPinsDisableThePinSliderUntilOneIsDeleted() throws ReflectiveOperationException {
-		BasePinManActivity game = play();
+		BasePinManActivity game = Play.play();
 		for (int i = 0; i < 20; i++) {
 			pin(game, 100 + i % 5 * 120, 130 + i / 5 * 60);
 		}
 		assertEquals(20, game.getObjectManager().size());
-		assertEquals(3, frame(game.pinButton));
+		assertEquals(3, Play.frame(game.pinButton));
 		Play.tap(game, game.pinButton);
-		assertEquals(3, frame(game.pinButton));
+		assertEquals(3, Play.frame(game.pinButton));
 		assertNull(game.getObjectManager().spawn(640, 310));
 
 		Play.tap(game, game.deleteButton);
 		Play.tap(game, pinOn(game.getLayer4()).getSprite());
 		assertEquals(19, game.getObjectManager().size());
-		assertEquals(0, frame(game.pinButton));
+		assertEquals(0, Play.frame(game.pinButton));
 	}
 
 	@Test
 	public void pinFollowsTheFingerOnlyPastTenPixels() {
-		BasePinManActivity game = play();
+		BasePinManActivity game = Play.play();
 		Play.tap(game, game.pinButton);
 		Play.touch(game, MotionEvent.ACTION_DOWN, 600, 150);
 		Play.touch(game, MotionEvent.ACTION_MOVE, 610, 160);
@@ -123,7 +121,7 @@ public class PinSliderTest {
 
 	@Test
 	public void deleteSliderRemovesATappedShape() throws ReflectiveOperationException {
-		BasePinManActivity game = play();
+		BasePinManActivity game = Play.play();
 		Ball shape = addShape(game);
 		Play.tap(game, game.deleteButton);
 		Play.tap(game, shape);
@@ -132,12 +130,12 @@ public class PinSliderTest {
 		assertNull(shape.getBody());
 		assertFalse(Play.holds(game.getLayer1(), shape));
 		assertFalse(Play.holds(game.getLayer2(), shape));
-		assertEquals(0, frame(game.deleteButton));
+		assertEquals(0, Play.frame(game.deleteButton));
 	}
 
 	@Test
 	public void deleteSliderRemovesATappedPinAndItsBloodFades() {
-		BasePinManActivity game = play();
+		BasePinManActivity game = Play.play();
 		float[] part = game.getRagdoll().getPart("torso2").o();
 		pin(game, part[0], part[1]);
 		Flipper pin = pinOn(game.getLayer4());
@@ -157,25 +155,14 @@ public class PinSliderTest {
 
 	@Test
 	public void eachSliderClosesTheOtherTwo() throws ReflectiveOperationException {
-		BasePinManActivity game = play();
+		BasePinManActivity game = Play.play();
 		ToggleSprite[] sliders = {game.addButton, game.deleteButton, game.pinButton};
 		for (int open : new int[] {0, 1, 0, 2, 1, 2, 0}) {
 			Play.tap(game, sliders[open]);
 			for (ToggleSprite slider : sliders) {
-				assertEquals(slider == sliders[open] ? 2 : 0, frame(slider));
+				assertEquals(slider == sliders[open] ? 2 : 0, Play.frame(slider));
 			}
 		}
-	}
-
-	/**
-	 * Starts the free game and taps the title to start play; the sliders are in after 3 s.
-	 */
-	private static BasePinManActivity play() {
-		BasePinManActivity game = Play.start(PinManActivity.class);
-		Play.run(2.5f);
-		Play.tap(game, 650, 150);
-		Play.run(3);
-		return game;
 	}
 
 	/**
@@ -208,14 +195,5 @@ public class PinSliderTest {
 		Play.run(3);
 		org.anddev.andengine.d.e.a layer = (org.anddev.andengine.d.e.a) game.getLayer1();
 		return (Ball) layer.b(layer.u() - 1);
-	}
-
-	/**
-	 * The frame a slider shows: 0 closed, 2 open, 3 disabled.
-	 */
-	private static int frame(ToggleSprite slider) throws ReflectiveOperationException {
-		java.lang.reflect.Field field = org.anddev.andengine.d.f.c.class.getDeclaredField("tileIndex");
-		field.setAccessible(true);
-		return field.getInt(slider);
 	}
 }

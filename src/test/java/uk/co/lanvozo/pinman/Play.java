@@ -13,6 +13,8 @@ import java.time.Duration;
 import org.anddev.andengine.opengl.view.RenderSurfaceView;
 import org.robolectric.Robolectric;
 
+import uk.co.lanvozo.pinman.free.PinManActivity;
+
 /**
  * Drives a game as a player would: time through the main looper's clock, touches as MotionEvents
  * through the render view (whose pixels are the camera's units here).
@@ -23,6 +25,25 @@ final class Play {
 
 	static <T extends BasePinManActivity> T start(Class<T> type) {
 		return Robolectric.buildActivity(type).setup().get();
+	}
+
+	/**
+	 * The free game's title, up after its 1 s delay and 1 s fade.
+	 */
+	static PinManActivity title() {
+		PinManActivity game = start(PinManActivity.class);
+		run(2.5f);
+		return game;
+	}
+
+	/**
+	 * The free game in play: the title tapped, the bottom bar out and the sliders in.
+	 */
+	static PinManActivity play() {
+		PinManActivity game = title();
+		tap(game, game.titleSprite);
+		run(3);
+		return game;
 	}
 
 	static void run(float seconds) {
@@ -56,9 +77,7 @@ final class Play {
 	 * The HUD that createBottomBar builds, which the activity keeps to itself.
 	 */
 	static Object bottomBar(BasePinManActivity game) throws ReflectiveOperationException {
-		java.lang.reflect.Field field = BasePinManActivity.class.getDeclaredField("hudScene");
-		field.setAccessible(true);
-		return field.get(game);
+		return field(BasePinManActivity.class, "hudScene", game);
 	}
 
 	static boolean holds(org.anddev.andengine.d.b_2 layer, Object entity) {
@@ -69,6 +88,22 @@ final class Play {
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * A field that the game or the stand-ins keep to themselves.
+	 */
+	static Object field(Class<?> type, String name, Object owner) throws ReflectiveOperationException {
+		java.lang.reflect.Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
+	/**
+	 * The frame a button or slider shows.
+	 */
+	static int frame(org.anddev.andengine.d.f.c sprite) throws ReflectiveOperationException {
+		return (Integer) field(org.anddev.andengine.d.f.c.class, "tileIndex", sprite);
 	}
 
 	private static View renderView(View view) {

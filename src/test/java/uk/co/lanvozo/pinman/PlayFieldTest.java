@@ -24,15 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-import uk.co.lanvozo.pinman.free.PinManActivity;
-
 @RunWith(RobolectricTestRunner.class)
 public class PlayFieldTest {
 	// Jobs in play
 
 	@Test
 	public void dragMovesAPartOnAMouseJointAndLetsItGo() {
-		BasePinManActivity game = play();
+		BasePinManActivity game = Play.play();
 		PhysicsEntity head = game.getRagdoll().getPart("head");
 		float[] centre = head.o();
 		Play.touch(game, MotionEvent.ACTION_DOWN, centre[0], centre[1]);
@@ -53,7 +51,7 @@ public class PlayFieldTest {
 
 	@Test
 	public void addSliderPulsesAShapeOnTheHudAndDropsItIntoTheWorld() {
-		BasePinManActivity game = play();
+		BasePinManActivity game = Play.play();
 		Play.tap(game, game.addButton);
 		Play.run(1);
 		assertEquals(0, game.paletteSprite.q(), 0);
@@ -76,7 +74,7 @@ public class PlayFieldTest {
 
 	@Test
 	public void shapeDroppedOnTheRagdollLeavesBloodOnBoth() {
-		BasePinManActivity game = play();
+		BasePinManActivity game = Play.play();
 		Ball shape = addShape(game);
 		Play.run(1);
 		float[] from = shape.o();
@@ -95,7 +93,7 @@ public class PlayFieldTest {
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors).addSensor(accelerometer);
-		BasePinManActivity game = play();
+		BasePinManActivity game = Play.play();
 
 		// Landscape: the sensor's y pulls along the screen's x, its x along the screen's y.
 		shadowOf(sensors).sendSensorEventToListeners(
@@ -109,7 +107,7 @@ public class PlayFieldTest {
 
 	@Test
 	public void releaseCapsTheSpeedAt50() {
-		BasePinManActivity game = play();
+		BasePinManActivity game = Play.play();
 		Ball shape = addShape(game);
 		float[] from = shape.o();
 		Play.touch(game, MotionEvent.ACTION_DOWN, from[0], from[1]);
@@ -124,7 +122,7 @@ public class PlayFieldTest {
 
 	@Test
 	public void hitNeedsARelativeNormalSpeedOverTen() {
-		BasePinManActivity game = play();
+		BasePinManActivity game = Play.play();
 		Ball shape = addShape(game);
 		Body part = game.getRagdoll().getPart("torso1").getBody();
 		Vector2 at = part.getWorldCenter().cpy();
@@ -143,7 +141,7 @@ public class PlayFieldTest {
 
 	@Test
 	public void pinPoolFadesAndReleasesTheOldestPast30() {
-		BasePinManActivity game = play();
+		BasePinManActivity game = Play.play();
 		PhysicsEntity part = game.getRagdoll().getPart("torso1");
 		PinPool pool = game.getBloodEmitter();
 		// Each hit takes two pins, as Ragdoll.handleHit does; the 32nd and 33rd out launch the
@@ -162,7 +160,7 @@ public class PlayFieldTest {
 
 	@Test
 	public void tenShapesDisableTheAddSliderUntilOneIsRemoved() {
-		BasePinManActivity game = play();
+		BasePinManActivity game = Play.play();
 		for (int i = 0; i < 10; i++) {
 			addShape(game);
 		}
@@ -176,17 +174,6 @@ public class PlayFieldTest {
 		Play.run(1);
 		assertEquals(0, game.paletteSprite.q(), 0);
 		assertEquals(9, game.getBallManager().getBallCount());
-	}
-
-	/**
-	 * The free game in play: the title has faded in, been tapped, and the sliders have slid in.
-	 */
-	private static BasePinManActivity play() {
-		BasePinManActivity game = Play.start(PinManActivity.class);
-		Play.run(2.5f);
-		Play.tap(game, 700, 60);
-		Play.run(2.5f);
-		return game;
 	}
 
 	/**

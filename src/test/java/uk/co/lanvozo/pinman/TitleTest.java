@@ -18,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import uk.co.lanvozo.pinman.free.PinManActivity;
-
 /**
  * The title screen: swiping the background, changing the skin, starting play and going back.
  * The screen is 800 wide, so a background tile is 800 wide too.
@@ -32,7 +30,7 @@ public class TitleTest {
 
 	@Test
 	public void swipeSnapsTheBackgroundToTheNextTile() {
-		BasePinManActivity game = title();
+		BasePinManActivity game = Play.title();
 		swipe(game, 300, 0);
 
 		assertEquals(800, game.backgroundLayer.getScrollX(), 0);
@@ -41,7 +39,7 @@ public class TitleTest {
 
 	@Test
 	public void touchingTheRagdollBringsTheNextSkinInItsPlace() {
-		BasePinManActivity game = title();
+		BasePinManActivity game = Play.title();
 		Ragdoll old = game.getRagdoll();
 		PhysicsEntity head = old.getPart("head");
 		Play.tap(game, head);
@@ -62,7 +60,7 @@ public class TitleTest {
 
 	@Test
 	public void tappingTheTitleStartsPlay() throws ReflectiveOperationException {
-		BasePinManActivity game = title();
+		BasePinManActivity game = Play.title();
 		Play.tap(game, game.titleSprite);
 		Play.run(0.5f);
 		assertTrue(game.titleSprite.s() > 0 && game.titleSprite.s() < 1);
@@ -92,7 +90,7 @@ public class TitleTest {
 
 	@Test
 	public void backInPlayReturnsToAClearedTitleAndBackThereLeaves() throws ReflectiveOperationException {
-		BasePinManActivity game = play();
+		BasePinManActivity game = Play.play();
 		// A pin dropped on nothing, then a bar from the palette.
 		Play.tap(game, game.pinButton);
 		Play.touch(game, MotionEvent.ACTION_DOWN, 200, 300);
@@ -127,7 +125,7 @@ public class TitleTest {
 
 	@Test
 	public void swipesStopAtTheFirstAndLastTileAndNeverScrollDown() {
-		BasePinManActivity game = title();
+		BasePinManActivity game = Play.title();
 		swipe(game, -300, 0);
 		assertEquals(0, game.backgroundLayer.getScrollX(), 0);
 
@@ -141,7 +139,7 @@ public class TitleTest {
 
 	@Test
 	public void aSwipeSnapsOnOnlyPastAThirdOfATileEitherWay() {
-		BasePinManActivity game = title();
+		BasePinManActivity game = Play.title();
 		swipe(game, 200, 0);
 		assertEquals(0, game.backgroundLayer.getScrollX(), 0);
 		swipe(game, 300, 0);
@@ -154,7 +152,7 @@ public class TitleTest {
 
 	@Test
 	public void skinsWrapRoundToTheFirst() {
-		BasePinManActivity game = title();
+		BasePinManActivity game = Play.title();
 		Play.tap(game, game.getRagdoll().getPart("head"));
 		Play.tap(game, game.getRagdoll().getPart("head"));
 
@@ -163,26 +161,13 @@ public class TitleTest {
 
 	@Test
 	public void backWhilePlayStartsIsSwallowed() {
-		BasePinManActivity game = title();
+		BasePinManActivity game = Play.title();
 		Play.tap(game, game.titleSprite);
 		back(game);
 		Play.run(2.5f);
 
 		assertFalse(game.isFinishing());
 		assertSame(game.hudMenuScene, game.getCamera().j());
-	}
-
-	private static BasePinManActivity title() {
-		BasePinManActivity game = Play.start(PinManActivity.class);
-		Play.run(2.5f);
-		return game;
-	}
-
-	private static BasePinManActivity play() {
-		BasePinManActivity game = title();
-		Play.tap(game, game.titleSprite);
-		Play.run(2.5f);
-		return game;
 	}
 
 	/**
