@@ -1,3 +1,4 @@
+// Stands in for the analytics service's tracker.
 package com.google.android.apps.analytics;
 
 import android.content.Context;
