@@ -49,7 +49,8 @@ public class PinSliderTest {
 	@Test
 	public void pinDroppedOnAShapeJoinsItWithoutBlood() {
 		BasePinManActivity game = Play.play();
-		Ball shape = addShape(game);
+		Ball shape = Play.addShape(game);
+		Play.run(3);
 		pin(game, shape.o()[0], shape.o()[1]);
 
 		Flipper pin = pinOn(game.getLayer4());
@@ -122,7 +123,8 @@ public class PinSliderTest {
 	@Test
 	public void deleteSliderRemovesATappedShape() throws ReflectiveOperationException {
 		BasePinManActivity game = Play.play();
-		Ball shape = addShape(game);
+		Ball shape = Play.addShape(game);
+		Play.run(3);
 		Play.tap(game, game.deleteButton);
 		Play.tap(game, shape);
 
@@ -183,17 +185,5 @@ public class PinSliderTest {
 				return ((OwnedSprite) parent.b(i)).getOwner();
 			}
 		}
-	}
-
-	/**
-	 * Adds a circle from the palette and lets it fall for 3 s.
-	 */
-	private static Ball addShape(BasePinManActivity game) {
-		Play.tap(game, game.addButton);
-		Play.run(1);
-		Play.tap(game, (org.anddev.andengine.d.b.c) game.paletteSprite.b(1));
-		Play.run(3);
-		org.anddev.andengine.d.e.a layer = (org.anddev.andengine.d.e.a) game.getLayer1();
-		return (Ball) layer.b(layer.u() - 1);
 	}
 }

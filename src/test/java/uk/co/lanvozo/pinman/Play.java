@@ -91,6 +91,27 @@ final class Play {
 	}
 
 	/**
+	 * Opens the palette with the add slider and taps the circle icon; gives the shape made.
+	 */
+	static Ball addShape(BasePinManActivity game) {
+		tap(game, game.addButton);
+		run(1);
+		org.junit.Assert.assertEquals("palette in view", 0, game.paletteSprite.q(), 0);
+		tap(game, (PressButton) game.paletteSprite.b(1));
+		return lastBall(game.getLayer1());
+	}
+
+	static Ball lastBall(org.anddev.andengine.d.b_2 layer) {
+		org.anddev.andengine.d.e.a parent = (org.anddev.andengine.d.e.a) layer;
+		for (int i = parent.u() - 1; i >= 0; i--) {
+			if (parent.b(i) instanceof Ball) {
+				return (Ball) parent.b(i);
+			}
+		}
+		return null;
+	}
+
+	/**
 	 * A field that the game or the stand-ins keep to themselves.
 	 */
 	static Object field(Class<?> type, String name, Object owner) throws ReflectiveOperationException {

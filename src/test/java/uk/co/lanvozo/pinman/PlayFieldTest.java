@@ -58,13 +58,13 @@ public class PlayFieldTest {
 
 		float[] icon = ((PressButton) game.paletteSprite.b(1)).o();
 		Play.touch(game, MotionEvent.ACTION_DOWN, icon[0], icon[1]);
-		Ball shape = lastBall(game.hudMenuScene);
+		Ball shape = Play.lastBall(game.hudMenuScene);
 		float size = shape.f();
 		Play.run(0.2f);
 		assertNotEquals(size, shape.f(), 1);
 
 		Play.touch(game, MotionEvent.ACTION_UP, icon[0], icon[1]);
-		assertNull(lastBall(game.hudMenuScene));
+		assertNull(Play.lastBall(game.hudMenuScene));
 		assertTrue(Play.holds(game.getLayer1(), shape));
 		assertSame(shape, shape.getBody().getUserData());
 		float y = shape.o()[1];
@@ -75,7 +75,7 @@ public class PlayFieldTest {
 	@Test
 	public void shapeDroppedOnTheRagdollLeavesBloodOnBoth() {
 		BasePinManActivity game = Play.play();
-		Ball shape = addShape(game);
+		Ball shape = Play.addShape(game);
 		Play.run(1);
 		float[] from = shape.o();
 		float x = game.getRagdoll().getPart("torso2").o()[0];
@@ -108,7 +108,7 @@ public class PlayFieldTest {
 	@Test
 	public void releaseCapsTheSpeedAt50() {
 		BasePinManActivity game = Play.play();
-		Ball shape = addShape(game);
+		Ball shape = Play.addShape(game);
 		float[] from = shape.o();
 		Play.touch(game, MotionEvent.ACTION_DOWN, from[0], from[1]);
 		Play.touch(game, MotionEvent.ACTION_MOVE, 100, 150);
@@ -123,7 +123,7 @@ public class PlayFieldTest {
 	@Test
 	public void hitNeedsARelativeNormalSpeedOverTen() {
 		BasePinManActivity game = Play.play();
-		Ball shape = addShape(game);
+		Ball shape = Play.addShape(game);
 		Body part = game.getRagdoll().getPart("torso1").getBody();
 		Vector2 at = part.getWorldCenter().cpy();
 		part.setLinearVelocity(0, 0);
@@ -162,39 +162,18 @@ public class PlayFieldTest {
 	public void tenShapesDisableTheAddSliderUntilOneIsRemoved() {
 		BasePinManActivity game = Play.play();
 		for (int i = 0; i < 10; i++) {
-			addShape(game);
+			Play.addShape(game);
 		}
 		Play.tap(game, game.addButton);
 		Play.run(1);
 		assertTrue(game.paletteSprite.q() < 0);
 
 		Play.tap(game, game.deleteButton);
-		Play.tap(game, lastBall(game.getLayer1()));
+		Play.tap(game, Play.lastBall(game.getLayer1()));
 		Play.tap(game, game.addButton);
 		Play.run(1);
 		assertEquals(0, game.paletteSprite.q(), 0);
 		assertEquals(9, game.getBallManager().getBallCount());
-	}
-
-	/**
-	 * Opens the palette with the add slider and taps the circle icon; gives the shape made.
-	 */
-	private static Ball addShape(BasePinManActivity game) {
-		Play.tap(game, game.addButton);
-		Play.run(1);
-		assertEquals("palette in view", 0, game.paletteSprite.q(), 0);
-		Play.tap(game, (PressButton) game.paletteSprite.b(1));
-		return lastBall(game.getLayer1());
-	}
-
-	private static Ball lastBall(org.anddev.andengine.d.b_2 layer) {
-		org.anddev.andengine.d.e.a parent = (org.anddev.andengine.d.e.a) layer;
-		for (int i = parent.u() - 1; i >= 0; i--) {
-			if (parent.b(i) instanceof Ball) {
-				return (Ball) parent.b(i);
-			}
-		}
-		return null;
 	}
 
 	private static int pinsOnRagdoll(BasePinManActivity game) {
