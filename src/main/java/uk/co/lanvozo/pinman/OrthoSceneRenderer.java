@@ -26,11 +26,11 @@ public final class OrthoSceneRenderer extends org.anddev.andengine.d.a.f {
 
       final float zoomFactor = camera.a();
 
-      final float halfWidth = 0.5f * camera.f() * zoomFactor;
-      final float halfHeight = 0.5f * camera.g() * zoomFactor;
+      final float halfWidth = 0.5f * camera.f();
+      final float halfHeight = 0.5f * camera.g();
 
-      // With width 480 and zoom 2, halfWidth is 480, so x runs from 240 to 720, a 240-unit window
-      // centred on 480. A zoom of zero divides by zero.
+      // With width 480 and zoom 2, halfWidth is 240, so x runs from 120 to 360, a 240-unit window
+      // centred on 240. A zoom of zero divides by zero.
       cameraMinX = halfWidth - halfWidth / zoomFactor;
       cameraMaxX = halfWidth + halfWidth / zoomFactor;
       cameraMinY = halfHeight - halfHeight / zoomFactor;

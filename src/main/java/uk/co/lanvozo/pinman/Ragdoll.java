@@ -662,9 +662,9 @@ public final class Ragdoll {
 			PhysicsEntity sprite = spriteMap.get(hitType);
 	    	
 	    	Pin ballPin = (Pin) pool.d();
-	    	// Pin scale is at least 1.333 and grows with impact: a dot of 80 gives 2, so 2 × 2/3 ×
-	    	// the scale factor.
-	    	float impactFactor = Math.max(dot / 40f, 1.333f);
+	    	// Pin scale is at least 1.333 and grows with impact: a dot of 80 or -80 gives 2, so 2 ×
+	    	// 2/3 × the scale factor.
+	    	float impactFactor = Math.max(Math.abs(dot) / 40f, 1.333f);
 			impactFactor = .6666666666f * ScreenUtils.getScaleFactor() * impactFactor;
     		ballPin.e(impactFactor, impactFactor);
     		// The collision point is turned back into pixels, then into each sprite's local

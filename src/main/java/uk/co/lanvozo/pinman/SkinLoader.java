@@ -156,8 +156,8 @@ public final class SkinLoader {
 		final AssetManager assetManager = activity.getAssets();
 		String assetPath = path + "/" + filename;
 		try {
-			// The stream opened for this check is never closed.
-			assetManager.open(assetPath);
+			// The stream opened for this check is closed at once.
+			assetManager.open(assetPath).close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			assetPath = defaultPath + "/" + filename;

@@ -73,9 +73,9 @@ public final class ToggleSprite extends PressButton {
 	
 			if(touchEvent.g() || touchEvent.h()) {
 				if(this.pressed) {
-					this.updateState(!this.on, false, false);
-					// updateState has already notified listener2 here, so the listener gets
-					// onChanged twice per toggle.
+					// updateState leaves the event to the line below, so the listener gets
+					// onChanged once per toggle.
+					this.updateState(!this.on, false, true);
 					if(this.listener2 != null) {
 						this.listener2.onChanged(this.on);
 					}

@@ -124,6 +124,17 @@ public class BottomBarTest {
 	}
 
 	@Test
+	public void toggleTellsItsListenerOncePerToggle() throws ReflectiveOperationException {
+		BasePinManActivity game = title();
+		ToggleSprite sound = (ToggleSprite) button(game, "soundButton");
+		int[] changes = {0};
+		sound.setListener(checked -> changes[0]++);
+		Play.tap(game, sound);
+
+		assertEquals(1, changes[0]);
+	}
+
+	@Test
 	public void toggleIgnoresAPressThatBeganElsewhere() throws ReflectiveOperationException {
 		BasePinManActivity game = title();
 		float[] gore = button(game, "goreButton").o();

@@ -124,8 +124,8 @@ public class PinManActivity extends BasePinManActivity
 		upsellBody = org.anddev.andengine.g.a.a.d.a(physicsWorld, upsell, BodyType.StaticBody, allDeadly);
 		this.physicsScene.a((a_2) upsell);
 
-		// Shows the next upsell after 30 seconds. Every call adds another timer, and none of them
-		// are removed here.
+		// Shows the next upsell after 30 seconds. Every call adds another timer, which
+		// UpsellTimerHandler removes when it fires.
 		org.anddev.andengine.c.b.a.a updater = new org.anddev.andengine.c.b.a.a(30.0f, new UpsellTimerHandler(this), (byte) 0);
 
 		this.physicsScene.a(updater);

@@ -14,6 +14,7 @@ final class UpsellTimerHandler implements org.anddev.andengine.c.b.a.b
 
     @Override
     public final void a(org.anddev.andengine.c.b.a.a pTimerHandler) {
+        activity.getPhysicsScene().b(pTimerHandler);
         activity.nextUpsell();
     }
     

@@ -105,10 +105,10 @@ public final class MouseJointController
 
         return true;
       } else {
-        // Codes 1 and 3 both end the drag.
-        if ((mouseJoint != null) &&
-          ((event.e() == 1) ||
-            (event.e() == 3))) {
+        // Codes 1 and 3 both end the drag, also one whose joint is still queued for the update
+        // thread; the releaser skips a null joint.
+        if ((event.e() == 1) ||
+          (event.e() == 3)) {
           activity.runOnUpdateThread(new MouseJointReleaser(this));
 
           return true;

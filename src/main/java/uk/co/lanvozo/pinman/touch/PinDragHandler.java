@@ -61,11 +61,10 @@ public final class PinDragHandler
 
         return true;
       } else {
-        if (pin != null) {
-          activity.runOnUpdateThread(new PinMoveRunnable(this, event));
+        // The pick may still be queued for the update thread; the move runnable skips a null pin.
+        activity.runOnUpdateThread(new PinMoveRunnable(this, event));
 
-          return true;
-        }
+        return true;
       }
     }
 

@@ -35,7 +35,9 @@ final class PressTimerListener implements org.anddev.andengine.c.b.a.b {
       owner.owner.pin.updateSprites(1f);
       owner.owner.pin.moveTo(event.b() - dpCenter,
                              event.c() - dpMiddle);
-      // Clearing the timer tells the move handler there is nothing left to cancel.
+      // The spent timer leaves the engine, and clearing it tells the move handler there is
+      // nothing left to cancel.
+      owner.owner.activity.getEngine().b(timer);
       owner.owner.holdTimer = null;
     }
   }
