@@ -239,19 +239,14 @@ public class BasePinManActivity extends BaseGameActivity implements ContactListe
 		this.ballManager = new BallManager(this, this.shapeTextures);
 		this.objectManager = new ObjectManager(this);
 
-		final ObjectManager pinFactory = this.objectManager;
-		final org.anddev.andengine.opengl.a.d pinAtlas = this.pinTexture;
 		final String pinPath = "common/gfx/" + ScreenUtils.getDensityName() + "/";
-		pinFactory.firstTexture = org.anddev.andengine.opengl.a.b.a_2.a(pinAtlas, this, pinPath + "pin_red.png");
-		pinFactory.shadowUpTexture = org.anddev.andengine.opengl.a.b.a_2.a(pinAtlas, this, pinPath + "pin_shadow_up.png");
-		pinFactory.shadowDownTexture = org.anddev.andengine.opengl.a.b.a_2.a(pinAtlas, this, pinPath + "pin_shadow_down.png");
-		pinFactory.crosshairTexture = org.anddev.andengine.opengl.a.b.a_2.a(pinAtlas, this, pinPath + "crosshair.png");
+		this.objectManager.firstTexture = org.anddev.andengine.opengl.a.b.a_2.a(this.pinTexture, this, pinPath + "pin_red.png");
+		this.objectManager.shadowUpTexture = org.anddev.andengine.opengl.a.b.a_2.a(this.pinTexture, this, pinPath + "pin_shadow_up.png");
+		this.objectManager.shadowDownTexture = org.anddev.andengine.opengl.a.b.a_2.a(this.pinTexture, this, pinPath + "pin_shadow_down.png");
+		this.objectManager.crosshairTexture = org.anddev.andengine.opengl.a.b.a_2.a(this.pinTexture, this, pinPath + "crosshair.png");
 
 		// Sources are attached to each atlas before the atlases are handed to the texture manager.
 		try {
-			if (false) {
-				throw (org.anddev.andengine.opengl.a.a.e) null;
-			}
 			this.pinTexture.a(new org.anddev.andengine.opengl.a.a.f());
 			this.buttonTexture.a(new org.anddev.andengine.opengl.a.a.f());
 			this.shapeTexture.a(new org.anddev.andengine.opengl.a.a.f());
@@ -346,10 +341,9 @@ public class BasePinManActivity extends BaseGameActivity implements ContactListe
 		this.physicsScene.b(new org.anddev.andengine.d.e.a());
 		this.physicsScene.b(new org.anddev.andengine.d.e.a());
 
-		final org.anddev.andengine.d.a.f scene = physicsScene;
 		// Standard gravity pulls down the screen until the sensor handler replaces it.
 		final c world = new c(new Vector2(0.0F, 9.80665F), (byte) 0);
-		scene.a(world);
+		this.physicsScene.a(world);
 		// This activity gets all contact callbacks, so beginContact sees every collision in the
 		// world.
 		world.a(this);
@@ -396,10 +390,10 @@ public class BasePinManActivity extends BaseGameActivity implements ContactListe
 		this.squareIconButton.setListener(new SkinSpawner(this, this, "square"));
 		this.triangleIconButton.setListener(new SkinSpawner(this, this, "triangle"));
 
-		this.paletteSprite.b((org.anddev.andengine.d.b_2) this.barIconButton);
-		this.paletteSprite.b((org.anddev.andengine.d.b_2) this.circleIconButton);
-		this.paletteSprite.b((org.anddev.andengine.d.b_2) this.squareIconButton);
-		this.paletteSprite.b((org.anddev.andengine.d.b_2) this.triangleIconButton);
+		this.paletteSprite.b(this.barIconButton);
+		this.paletteSprite.b(this.circleIconButton);
+		this.paletteSprite.b(this.squareIconButton);
+		this.paletteSprite.b(this.triangleIconButton);
 
 		addButton.setListener(new CameraSettingListener(this));
 		deleteButton.setListener(new JointsSettingListener(this));
@@ -434,9 +428,8 @@ public class BasePinManActivity extends BaseGameActivity implements ContactListe
 		launchTouchHandler.enable();
 		this.mouseJointController.setEnabled(true);
 
-		final org.anddev.andengine.d.a.f backgroundScene = physicsScene;
 		final ScrollingBackground background = new ScrollingBackground(this, screenWidth, screenHeight);
-		backgroundScene.a(background);
+		physicsScene.a(background);
 		background.loadAssets("common/backgrounds/" + ScreenUtils.getDensityName());
 
 		this.scrollController = new ScrollController(background);
@@ -632,16 +625,16 @@ public class BasePinManActivity extends BaseGameActivity implements ContactListe
 
 		// Drag, grab and joint listeners give way to launch, gesture and scroll input;
 		// showBottomBar reverses this exactly.
-		this.touchDispatcher.addAreaListener((org.anddev.andengine.d.a.c) this.launchTouchHandler);
+		this.touchDispatcher.addAreaListener(this.launchTouchHandler);
 		this.touchDispatcher.addSceneListener(this.touchInputHandler);
 		this.physicsScene.a((org.anddev.andengine.c.b.a_2) this.scrollController);
 
-		this.touchDispatcher.removeAreaListener((org.anddev.andengine.d.a.c) this.pinDragHandler);
-		this.touchDispatcher.removeSceneListener((org.anddev.andengine.d.a.d) this.pinDragHandler);
-		this.touchDispatcher.removeAreaListener((org.anddev.andengine.d.a.c) this.pinGrabHandler);
-		this.touchDispatcher.removeSceneListener((org.anddev.andengine.d.a.d) this.pinGrabHandler);
-		this.touchDispatcher.removeAreaListener((org.anddev.andengine.d.a.c) this.mouseJointController);
-		this.touchDispatcher.removeSceneListener((org.anddev.andengine.d.a.d) this.mouseJointController);
+		this.touchDispatcher.removeAreaListener(this.pinDragHandler);
+		this.touchDispatcher.removeSceneListener(this.pinDragHandler);
+		this.touchDispatcher.removeAreaListener(this.pinGrabHandler);
+		this.touchDispatcher.removeSceneListener(this.pinGrabHandler);
+		this.touchDispatcher.removeAreaListener(this.mouseJointController);
+		this.touchDispatcher.removeSceneListener(this.mouseJointController);
 
 		this.gameEnding = false;
 	}
@@ -667,16 +660,16 @@ public class BasePinManActivity extends BaseGameActivity implements ContactListe
 					this.screenHeight, new ActivityCallback(this), org.anddev.andengine.a.a.a.c.a()));
 			}
 
-			this.touchDispatcher.removeAreaListener((org.anddev.andengine.d.a.c) this.launchTouchHandler);
+			this.touchDispatcher.removeAreaListener(this.launchTouchHandler);
 			this.touchDispatcher.removeSceneListener(this.touchInputHandler);
 			this.physicsScene.b(this.scrollController);
 
-			this.touchDispatcher.addAreaListener((org.anddev.andengine.d.a.c) this.pinDragHandler);
-			this.touchDispatcher.addSceneListener((org.anddev.andengine.d.a.d) this.pinDragHandler);
-			this.touchDispatcher.addAreaListener((org.anddev.andengine.d.a.c) this.pinGrabHandler);
-			this.touchDispatcher.addSceneListener((org.anddev.andengine.d.a.d) this.pinGrabHandler);
-			this.touchDispatcher.addAreaListener((org.anddev.andengine.d.a.c) this.mouseJointController);
-			this.touchDispatcher.addSceneListener((org.anddev.andengine.d.a.d) this.mouseJointController);
+			this.touchDispatcher.addAreaListener(this.pinDragHandler);
+			this.touchDispatcher.addSceneListener(this.pinDragHandler);
+			this.touchDispatcher.addAreaListener(this.pinGrabHandler);
+			this.touchDispatcher.addSceneListener(this.pinGrabHandler);
+			this.touchDispatcher.addAreaListener(this.mouseJointController);
+			this.touchDispatcher.addSceneListener(this.mouseJointController);
 		}
 	}
 

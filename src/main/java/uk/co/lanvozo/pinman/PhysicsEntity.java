@@ -109,15 +109,14 @@ public class PhysicsEntity extends a {
 		if(this.body != null) {
 			final c physicsWorld = activity.getPhysicsWorld();
 			Iterator iterator = physicsWorld.c().iterator();
-			Body body2 = this.body;
 			ArrayList flippers = new ArrayList();
 			// Flippers are collected first and detached afterwards, as detaching changes the joint
 			// list being iterated.
 			while(iterator.hasNext()) {
 				Joint joint = (Joint)iterator.next();
-				if(joint.getBodyA() == body2 && joint.getBodyB().getUserData() instanceof Flipper) {
+				if(joint.getBodyA() == this.body && joint.getBodyB().getUserData() instanceof Flipper) {
 					flippers.add((Flipper)joint.getBodyB().getUserData());
-				} else if(joint.getBodyB() == body2 && joint.getBodyA().getUserData() instanceof Flipper) {
+				} else if(joint.getBodyB() == this.body && joint.getBodyA().getUserData() instanceof Flipper) {
 					flippers.add((Flipper)joint.getBodyA().getUserData());
 				}
 			}

@@ -626,21 +626,20 @@ public final class Ragdoll {
 			}
 		}
 		
-		Body body1 = ball.getBody();
-		if (body1 == null) {
+		Body ballBody = ball.getBody();
+		if (ballBody == null) {
 			return false;
 		}
 		
-		Body body2 = fixture.getBody();
-		if (body2 == null) {
+		if (hitBody == null) {
 			return false;
 		}
 		
-	    Vector2 ballPoint = body1.getLinearVelocityFromWorldPoint(collisionPoint);
-	    Vector2 bodyPoint = body2.getLinearVelocityFromWorldPoint(collisionPoint);
+	    Vector2 ballVelocity = ballBody.getLinearVelocityFromWorldPoint(collisionPoint);
+	    Vector2 bodyVelocity = hitBody.getLinearVelocityFromWorldPoint(collisionPoint);
 	    
-	    scratchVector.set(bodyPoint);
-	    scratchVector.sub(ballPoint);
+	    scratchVector.set(bodyVelocity);
+	    scratchVector.sub(ballVelocity);
 	    
 	    // Relative velocity along the collision normal. Impacts of 10 or less do nothing. Above 30
 	    // plays the body sound; 10 to 30 plays the chest sound.
@@ -653,11 +652,9 @@ public final class Ragdoll {
 		    	activity.getChestHitSound().c();
 		    }
 		    
-		    Vector2 collisionVectorCopy = new Vector2(scratchVector);
-
 			// Angle of the relative velocity measured from straight up. The body pin is turned a
 			// further π to face the opposite way.
-			float radians = (float) Math.atan2(collisionVectorCopy.x, -collisionVectorCopy.y);
+			float radians = (float) Math.atan2(scratchVector.x, -scratchVector.y);
 	    	
 			PhysicsEntity sprite = spriteMap.get(hitType);
 	    	

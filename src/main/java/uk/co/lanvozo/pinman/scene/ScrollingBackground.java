@@ -170,7 +170,7 @@ public final class ScrollingBackground extends org.anddev.andengine.d.a.a.a
 				// This message is built but never used. The fallback loads asset 0 as an asset, so
 				// it fails too if entry 0 is itself a file path.
 				String message = "Invalid texture "
-						+ (String) assetPaths.get(theIndex);
+						+ assetPaths.get(theIndex);
 				texture = org.anddev.andengine.opengl.a.b.a_2.a(theSource, activity,
 						(String) assetPaths.get(0));
 				textureManager.a(theSource);

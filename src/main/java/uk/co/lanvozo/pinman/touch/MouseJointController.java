@@ -63,10 +63,7 @@ public final class MouseJointController
     // Kept so the release can read and change this body's velocity.
     this.grabbedBody = body;
 
-    final MouseJoint stepMouseJoint =
-      (MouseJoint) physicsWorld.a(mouseJointDef);
-
-    return stepMouseJoint;
+    return (MouseJoint) physicsWorld.a(mouseJointDef);
   }
 
   @Override

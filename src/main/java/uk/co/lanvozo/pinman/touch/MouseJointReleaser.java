@@ -30,9 +30,7 @@ final class MouseJointReleaser implements Runnable {
       // Cap the speed of the released body
       float speed = velocity.len();
       if (speed > 50f) {
-        Vector2 velocity2;
-        velocity2 = velocity.scl(50f / speed);
-        controller.grabbedBody.setLinearVelocity(velocity2);
+        controller.grabbedBody.setLinearVelocity(velocity.scl(50f / speed));
       }
 
       controller.grabbedBody.setLinearVelocity(velocity);
