@@ -128,7 +128,7 @@ public class BasePinManActivity extends BaseGameActivity implements ContactListe
 		this.screenHeight = ScreenUtils.getScreenHeight();
 
 		// From API 11 on, 56dp are taken off the usable height
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// 56dp in pixels depends on density, e.g. 84 px at a density of 1.5.
 			float aHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56.0F, getResources().getDisplayMetrics());
 			this.screenHeight -= aHeight;

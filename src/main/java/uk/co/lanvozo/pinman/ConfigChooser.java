@@ -1,5 +1,6 @@
 package uk.co.lanvozo.pinman;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -32,7 +33,7 @@ public final class ConfigChooser extends org.anddev.andengine.opengl.view.e {
       int numConfigs = num_config[0];
 
       if(numConfigs <= 0) {
-         SharedPreferences settings = this.context.getSharedPreferences("pinmansettings", 0);
+         SharedPreferences settings = this.context.getSharedPreferences("pinmansettings", Context.MODE_PRIVATE);
 
          // The warning is shown only once per install; the flag is stored in SharedPreferences.
          if(settings.getBoolean("beenWarned", false) == false) {

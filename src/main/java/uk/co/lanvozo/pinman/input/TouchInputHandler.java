@@ -1,6 +1,7 @@
 package uk.co.lanvozo.pinman.input;
 
 import android.view.GestureDetector;
+import android.view.MotionEvent;
 
 import org.anddev.andengine.d.a.d;
 import org.anddev.andengine.f.a.a_2;
@@ -31,7 +32,7 @@ public final class TouchInputHandler implements d
          * If the player is scrolling around and lifts their finger, snap the
          * background to the nearest tile.
          */
-        if (gestures.isScrolling() && pSceneTouchEvent.e() == 1) {
+        if (gestures.isScrolling() && pSceneTouchEvent.e() == MotionEvent.ACTION_UP) {
             gestures.snapToGrid();
         }
         

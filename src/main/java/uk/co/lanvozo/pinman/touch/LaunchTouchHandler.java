@@ -1,5 +1,7 @@
 package uk.co.lanvozo.pinman.touch;
 
+import android.view.MotionEvent;
+
 import org.anddev.andengine.f.a.a_2;
 
 import uk.co.lanvozo.pinman.BasePinManActivity;
@@ -34,7 +36,7 @@ public final class LaunchTouchHandler
 
     // Non-trigger entities are still consumed, so area listeners after this one do not see them.
     if ((physicsWorld != null) &&
-      (event.e() == 0) &&
+      (event.e() == MotionEvent.ACTION_DOWN) &&
       (area instanceof PhysicsEntity)) {
       // Touching a part of the ragdoll restarts the pin
       if (activity.getRagdoll().containsSprite((PhysicsEntity) area)) {

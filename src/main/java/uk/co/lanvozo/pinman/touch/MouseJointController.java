@@ -1,5 +1,7 @@
 package uk.co.lanvozo.pinman.touch;
 
+import android.view.MotionEvent;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.joints.MouseJoint;
@@ -74,9 +76,9 @@ public final class MouseJointController
       return false;
     }
 
-    // Only code 0 on a shape can start a drag; whether it is a physics entity is checked later.
+    // Only a down on a shape can start a drag; whether it is a physics entity is checked later.
     if ((physicsWorld != null) &&
-      (event.e() == 0) &&
+      (event.e() == MotionEvent.ACTION_DOWN) &&
       (area instanceof org.anddev.andengine.d.f.a)) {
       activity.runOnUpdateThread(new MouseJointCreator(this, area,
                                                        touchX, touchY));
@@ -95,17 +97,17 @@ public final class MouseJointController
     }
 
     if (physicsWorld != null) {
-      // Code 2 moves the target only while a joint exists.
-      if ((event.e() == 2) &&
+      // A move moves the target only while a joint exists.
+      if ((event.e() == MotionEvent.ACTION_MOVE) &&
         (mouseJoint != null)) {
         activity.runOnUpdateThread(new MouseTargetUpdater(this, event));
 
         return true;
       } else {
-        // Codes 1 and 3 both end the drag, also one whose joint is still queued for the update
+        // An up and a cancel both end the drag, also one whose joint is still queued for the update
         // thread; the releaser skips a null joint.
-        if ((event.e() == 1) ||
-          (event.e() == 3)) {
+        if ((event.e() == MotionEvent.ACTION_UP) ||
+          (event.e() == MotionEvent.ACTION_CANCEL)) {
           activity.runOnUpdateThread(new MouseJointReleaser(this));
 
           return true;

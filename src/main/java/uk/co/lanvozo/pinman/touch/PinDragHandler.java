@@ -1,5 +1,7 @@
 package uk.co.lanvozo.pinman.touch;
 
+import android.view.MotionEvent;
+
 import org.anddev.andengine.f.a.a_2;
 
 import uk.co.lanvozo.pinman.BasePinManActivity;
@@ -30,10 +32,10 @@ public final class PinDragHandler
   public final boolean a(a_2 event,
                          org.anddev.andengine.d.a.a_2 area,
                          float touchX, float touchY) {
-    // Action code 0 on an owned sprite sends its flipper straight back to the store.
+    // A down on an owned sprite sends its flipper straight back to the store.
     if (enabled && (area instanceof OwnedSprite)) {
       if ((physicsWorld != null) &&
-        (event.e() == 0)) {
+        (event.e() == MotionEvent.ACTION_DOWN)) {
         final Flipper flipper = ((OwnedSprite) area).getOwner();
         // Deactivated at once, while storing and scene removal wait for the update thread.
         flipper.deactivate();
@@ -55,8 +57,8 @@ public final class PinDragHandler
     }
 
     if (physicsWorld != null) {
-      // Code 0 starts a pick from the store; other codes move a pin only if one was picked.
-      if (event.e() == 0) {
+      // A down starts a pick from the store; other actions move a pin only if one was picked.
+      if (event.e() == MotionEvent.ACTION_DOWN) {
         activity.runOnUpdateThread(new PinPressRunnable(this, event));
 
         return true;

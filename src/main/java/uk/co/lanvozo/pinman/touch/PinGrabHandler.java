@@ -1,11 +1,13 @@
 package uk.co.lanvozo.pinman.touch;
 
+import android.view.MotionEvent;
+
 import org.anddev.andengine.f.a.a_2;
 
 import uk.co.lanvozo.pinman.BasePinManActivity;
 
 /**
- * Removes a touched shape from play with a code 0 touch; it ignores scene touches.
+ * Removes a touched shape from play with a down touch; it ignores scene touches.
  */
 public final class PinGrabHandler
   implements org.anddev.andengine.d.a.c, org.anddev.andengine.d.a.d {
@@ -32,7 +34,7 @@ public final class PinGrabHandler
 
     // Only shapes are passed on, because the release action casts the area to a shape.
     if ((physicsWorld != null) &&
-      (event.e() == 0) &&
+      (event.e() == MotionEvent.ACTION_DOWN) &&
       (area instanceof org.anddev.andengine.d.f.a)) {
       activity.runOnUpdateThread(new ReleaseActionRunnable(this, area));
       // The slider is closed at once, before the queued release has run.

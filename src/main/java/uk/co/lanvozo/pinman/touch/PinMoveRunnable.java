@@ -1,6 +1,7 @@
 package uk.co.lanvozo.pinman.touch;
 
 import android.util.TypedValue;
+import android.view.MotionEvent;
 
 import org.anddev.andengine.f.a.a_2;
 
@@ -19,9 +20,9 @@ final class PinMoveRunnable implements Runnable {
   @Override
   public final void run() {
     if (owner.pin != null) {
-      // Only action codes 1 and 2 can move the pin.
-      if ((event.e() == 2) ||
-        (event.e() == 1)) {
+      // Only an up or a move can move the pin.
+      if ((event.e() == MotionEvent.ACTION_MOVE) ||
+        (event.e() == MotionEvent.ACTION_UP)) {
         // If the move is more than 10 on either axis, consider this a drag
         float newX = event.b();
         float newY = event.c();
@@ -31,14 +32,14 @@ final class PinMoveRunnable implements Runnable {
         // nor cancels the hold timer.
         if ((Math.abs(oldX - newX) > 10f) || (Math
           .abs(oldY - newY) > 10f)) {
-          // Offsets are given in dp (unit 1), e.g. 54 dp at density 2 is 108 px.
+          // Offsets are given in dp, e.g. 54 dp at density 2 is 108 px.
           final float dpCenter =
-            TypedValue.applyDimension(1,
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                                       54f,
                                       owner.activity.getResources()
                                         .getDisplayMetrics());
           final float dpMiddle =
-            TypedValue.applyDimension(1,
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                                       7f,
                                       owner.activity.getResources()
                                         .getDisplayMetrics());
@@ -54,8 +55,8 @@ final class PinMoveRunnable implements Runnable {
         }
       }
 
-      // Code 1 ends the gesture: the timer is cancelled and pin is always cleared.
-      if (event.e() == 1) {
+      // An up ends the gesture: the timer is cancelled and pin is always cleared.
+      if (event.e() == MotionEvent.ACTION_UP) {
         if (owner.holdTimer != null) {
           owner.activity.getEngine().b(owner.holdTimer);
           owner.holdTimer = null;

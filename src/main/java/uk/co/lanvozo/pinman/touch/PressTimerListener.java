@@ -23,12 +23,12 @@ final class PressTimerListener implements org.anddev.andengine.c.b.a.b {
       // 54 and 7 dp offsets match those used while dragging, so the pin does not jump when a drag
       // follows.
       final float dpCenter =
-        TypedValue.applyDimension(1,
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                                   54f,
                                   owner.owner.activity.getResources()
                                     .getDisplayMetrics());
       final float dpMiddle =
-        TypedValue.applyDimension(1,
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                                   7f,
                                   owner.owner.activity.getResources()
                                     .getDisplayMetrics());
