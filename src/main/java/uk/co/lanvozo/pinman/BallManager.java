@@ -35,7 +35,7 @@ public final class BallManager {
    public final void removeBall(Ball ball) {
       this.balls.remove(ball);
 
-      this.activity.getMiddleSlider().setEnabled(true);
+      this.activity.getAddButton().setEnabled(true);
    }
 
    /**
@@ -46,7 +46,7 @@ public final class BallManager {
          ((Ball)this.balls.get(i)).detach(this.activity);
       }
 
-      this.activity.getMiddleSlider().setEnabled(true);
+      this.activity.getAddButton().setEnabled(true);
 
       this.balls.clear();
    }

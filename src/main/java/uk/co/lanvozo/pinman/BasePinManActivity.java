@@ -169,15 +169,15 @@ public class BasePinManActivity extends BaseGameActivity implements ContactListe
 		return this.tingSound;
 	}
 
-	public final ToggleSprite getLeftSlider() {
+	public final ToggleSprite getPinButton() {
 		return this.pinButton;
 	}
 
-	public final ToggleSprite getMiddleSlider() {
+	public final ToggleSprite getAddButton() {
 		return this.addButton;
 	}
 
-	public final ToggleSprite getRightSlider() {
+	public final ToggleSprite getDeleteButton() {
 		return this.deleteButton;
 	}
 

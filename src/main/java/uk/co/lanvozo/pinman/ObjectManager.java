@@ -18,9 +18,9 @@ public final class ObjectManager {
 	}
 
 	public void removeObject(Flipper object) {
-		// The left slider is turned back on whenever any object goes, since the count is then
+		// The pin button is turned back on whenever any object goes, since the count is then
 		// below the spawn limit.
-		activity.getLeftSlider().setEnabled(true);
+		activity.getPinButton().setEnabled(true);
 		objects.remove(object);
 	}
 	
@@ -30,7 +30,7 @@ public final class ObjectManager {
 		for(int i = 0; i < objects.size(); i++) {
 			((Flipper)objects.get(i)).removeFromScene(this.activity);
 		}
-		activity.getLeftSlider().setEnabled(true);
+		activity.getPinButton().setEnabled(true);
 		objects.clear();
 	}
 

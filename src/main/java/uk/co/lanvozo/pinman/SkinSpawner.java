@@ -33,12 +33,12 @@ final class SkinSpawner implements ButtonListener {
 	public void onReleased() {
 		// Assumes onPressed has already set skin; otherwise this throws.
 		this.skin.x();
-		this.gameActivity.getMiddleSlider().setChecked(false);
+		this.gameActivity.getAddButton().setChecked(false);
 		// At 10 loaded shapes the palette is turned off for good, until something enables it
 		// again.
 		if(this.hostActivity.ballManager.getBallCount() >= 10) {
-			this.gameActivity.getMiddleSlider().setChecked(false);
-			this.gameActivity.getMiddleSlider().setEnabled(false);
+			this.gameActivity.getAddButton().setChecked(false);
+			this.gameActivity.getAddButton().setEnabled(false);
 		}
 		gameActivity.a(new SyncBodyTask(this));
 	}

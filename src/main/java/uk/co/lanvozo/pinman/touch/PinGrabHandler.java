@@ -38,7 +38,7 @@ public final class PinGrabHandler
       (area instanceof org.anddev.andengine.d.f.a)) {
       activity.runOnUpdateThread(new ReleaseActionRunnable(this, area));
       // The slider is closed at once, before the queued release has run.
-      activity.getRightSlider().setChecked(false);
+      activity.getDeleteButton().setChecked(false);
 
       return true;
     } else {

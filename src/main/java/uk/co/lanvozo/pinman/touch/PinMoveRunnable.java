@@ -73,12 +73,12 @@ final class PinMoveRunnable implements Runnable {
           owner.pin.setupTouch(owner.activity, false);
           owner.pin.updateSprites(1f);
           owner.pin = null;
-          owner.activity.getLeftSlider().setChecked(false);
+          owner.activity.getPinButton().setChecked(false);
 
-          // At a count of 20 the left slider is closed and made inactive.
+          // At a count of 20 the pin button is closed and made inactive.
           if (owner.activity.getObjectManager().size() == 20) {
-            owner.activity.getLeftSlider().setChecked(false);
-            owner.activity.getLeftSlider().setEnabled(false);
+            owner.activity.getPinButton().setChecked(false);
+            owner.activity.getPinButton().setEnabled(false);
           }
         }
       }
