@@ -46,7 +46,7 @@ public final class MouseJointController
     // world.
     final Body body = physicsWorld.b().a(touchedShape);
 
-    final Vector2 vector2 =
+    final Vector2 target =
       new Vector2(touchX / 32f, touchY / 32f);
 
     final MouseJointDef mouseJointDef = new MouseJointDef();
@@ -60,7 +60,7 @@ public final class MouseJointController
     mouseJointDef.maxForce = (3000 * body.getMass());
     mouseJointDef.collideConnected = false;
 
-    mouseJointDef.target.set(vector2);
+    mouseJointDef.target.set(target);
 
     // Kept so the release can read and change this body's velocity.
     this.grabbedBody = body;

@@ -14,13 +14,13 @@ import uk.co.lanvozo.pinman.PhysicsEntity;
 final class MouseJointCreator implements Runnable {
   private final float touchY;
   private final float touchX;
-  private final a_2 event;
+  private final a_2 area;
   private MouseJointController controller;
 
-  MouseJointCreator(MouseJointController controller, a_2 event,
+  MouseJointCreator(MouseJointController controller, a_2 area,
                     float touchX, float touchY) {
     this.controller = controller;
-    this.event = event;
+    this.area = area;
     this.touchX = touchX;
     this.touchY = touchY;
   }
@@ -28,7 +28,7 @@ final class MouseJointCreator implements Runnable {
   @Override
   public final void run() {
     final org.anddev.andengine.d.f.a shape =
-      (org.anddev.andengine.d.f.a) event;
+      (org.anddev.andengine.d.f.a) area;
 
     // Only one joint at a time: a second touch while a joint exists does nothing.
     if ((controller.mouseJoint == null) &&

@@ -22,9 +22,9 @@ final class MouseTargetUpdater implements Runnable {
     // The joint may already have been released by the time this runs, so a null joint is skipped.
     if (this.controller.mouseJoint != null) {
       // Scene coordinates are divided by 32 to reach physics units, e.g. x 320 becomes 10.
-      Vector2 vector2 =
+      Vector2 target =
         new Vector2(event.b() / 32f, event.c() / 32f);
-      controller.mouseJoint.setTarget(vector2);
+      controller.mouseJoint.setTarget(target);
     }
   }
 }

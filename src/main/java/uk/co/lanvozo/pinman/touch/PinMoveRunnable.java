@@ -33,19 +33,19 @@ final class PinMoveRunnable implements Runnable {
         if ((Math.abs(oldX - newX) > 10f) || (Math
           .abs(oldY - newY) > 10f)) {
           // Offsets are given in dp, e.g. 54 dp at density 2 is 108 px.
-          final float dpCenter =
+          final float offsetX =
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                                       54f,
                                       owner.activity.getResources()
                                         .getDisplayMetrics());
-          final float dpMiddle =
+          final float offsetY =
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                                       7f,
                                       owner.activity.getResources()
                                         .getDisplayMetrics());
 
-          owner.pin.moveTo(newX - dpCenter,
-                           newY - dpMiddle);
+          owner.pin.moveTo(newX - offsetX,
+                           newY - offsetY);
           owner.pin.updateSprites(1f);
           // A real drag cancels the hold timer so the timer cannot move the pin again.
           if (owner.holdTimer != null) {

@@ -22,19 +22,19 @@ final class PressTimerListener implements org.anddev.andengine.c.b.a.b {
     if (owner.owner.pin != null) {
       // 54 and 7 dp offsets match those used while dragging, so the pin does not jump when a drag
       // follows.
-      final float dpCenter =
+      final float offsetX =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                                   54f,
                                   owner.owner.activity.getResources()
                                     .getDisplayMetrics());
-      final float dpMiddle =
+      final float offsetY =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                                   7f,
                                   owner.owner.activity.getResources()
                                     .getDisplayMetrics());
       owner.owner.pin.updateSprites(1f);
-      owner.owner.pin.moveTo(event.b() - dpCenter,
-                             event.c() - dpMiddle);
+      owner.owner.pin.moveTo(event.b() - offsetX,
+                             event.c() - offsetY);
       // The spent timer leaves the engine, and clearing it tells the move handler there is
       // nothing left to cancel.
       owner.owner.activity.getEngine().b(timer);

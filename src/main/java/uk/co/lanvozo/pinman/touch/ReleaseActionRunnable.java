@@ -10,18 +10,18 @@ import uk.co.lanvozo.pinman.OwnedSprite;
  * Removes the touched ball or flipper from play and stores it, on the update thread.
  */
 final class ReleaseActionRunnable implements Runnable {
-  private final a_2 event;
+  private final a_2 area;
   private PinGrabHandler controller;
 
-  ReleaseActionRunnable(PinGrabHandler controller, a_2 event) {
+  ReleaseActionRunnable(PinGrabHandler controller, a_2 area) {
     this.controller = controller;
-    this.event = event;
+    this.area = area;
   }
 
   @Override
   public final void run() {
     final org.anddev.andengine.d.f.a shape =
-      (org.anddev.andengine.d.f.a) event;
+      (org.anddev.andengine.d.f.a) area;
 
     if ((shape instanceof Ball)) {
       // Parts of the ragdoll stay where they are.
@@ -29,9 +29,9 @@ final class ReleaseActionRunnable implements Runnable {
         ((Ball) shape).detach(controller.activity);
         controller.activity.getBallManager().removeBall((Ball) shape);
       }
-    } else if ((this.event instanceof OwnedSprite)) {
+    } else if ((this.area instanceof OwnedSprite)) {
       final Flipper flipper =
-        ((OwnedSprite) this.event).getOwner();
+        ((OwnedSprite) this.area).getOwner();
       flipper.deactivate();
       // The flipper is stored before it is removed from the scene.
       controller.activity.getObjectManager().removeObject(flipper);
