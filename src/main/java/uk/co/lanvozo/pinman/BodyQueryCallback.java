@@ -10,15 +10,15 @@ final class BodyQueryCallback implements QueryCallback {
 	private final BasePinManActivity activity;
 	private final float x;
 	private final float y;
-	private final boolean flag;
+	private final boolean silent;
 
-	BodyQueryCallback(Flipper owner, final Vector2 point, final BasePinManActivity activity, final float x, final float y, final boolean flag) {
+	BodyQueryCallback(Flipper owner, final Vector2 point, final BasePinManActivity activity, final float x, final float y, final boolean silent) {
 		this.owner = owner;
 		this.point = point;
 		this.activity = activity;
 		this.x = x;
 		this.y = y;
-		this.flag = flag;
+		this.silent = silent;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ final class BodyQueryCallback implements QueryCallback {
 		// The query matches on bounding boxes, so testPoint checks the actual shape; the first hit
 		// attaches and returning false ends the query.
 		if(fixture.testPoint(point)) {
-			Flipper.attachToBody(owner, this.activity, fixture.getBody(), this.x, this.y, point, this.flag);
+			Flipper.attachToBody(owner, this.activity, fixture.getBody(), this.x, this.y, point, this.silent);
 			findNext = false;
 		}
 

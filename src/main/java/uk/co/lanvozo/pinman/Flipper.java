@@ -24,17 +24,17 @@ public final class Flipper {
     * placeAt.
     */
    private float baseX = ScreenUtils.dpToPixels(-48f);
-   private float baseY = ScreenUtils.dpToPixels(-58f);;
+   private float baseY = ScreenUtils.dpToPixels(-58f);
 
    private float tipX = ScreenUtils.dpToPixels(-13.3333333333f);
    private float tipY = ScreenUtils.dpToPixels(-25.3333333334f);
    private float endX = tipX + ScreenUtils.dpToPixels(20.0f);
    private float endY = tipY - ScreenUtils.dpToPixels(13.3333333333333f);
 
-   private float hingeX = ScreenUtils.dpToPixels(-65.3333333333f);;
+   private float hingeX = ScreenUtils.dpToPixels(-65.3333333333f);
    private float hingeY = ScreenUtils.dpToPixels(-72.0f);
 
-   Pin ball;
+   Pin blood;
    Joint pivotJoint;
    private boolean attached = false;
 
@@ -47,13 +47,13 @@ public final class Flipper {
    private a anchorSprite;
 
 
-   public Flipper(BasePinManActivity activity, float x, float y, org.anddev.andengine.opengl.a.b.f pLeftFTR,
-         org.anddev.andengine.opengl.a.b.f pRightFTR, org.anddev.andengine.opengl.a.b.f pLeftHingeTexture,
-         org.anddev.andengine.opengl.a.b.f pLeftAnchorTexture) {
-      this.baseSprite = new a(0, 0, pLeftFTR);
-      this.mainSprite = new OwnedSprite(this, pRightFTR);
-      this.hingeSprite = new a(0, 0, pLeftHingeTexture);
-      this.anchorSprite = new a(0, 0, pLeftAnchorTexture);
+   public Flipper(BasePinManActivity activity, float x, float y, org.anddev.andengine.opengl.a.b.f baseTexture,
+         org.anddev.andengine.opengl.a.b.f mainTexture, org.anddev.andengine.opengl.a.b.f hingeTexture,
+         org.anddev.andengine.opengl.a.b.f anchorTexture) {
+      this.baseSprite = new a(0, 0, baseTexture);
+      this.mainSprite = new OwnedSprite(this, mainTexture);
+      this.hingeSprite = new a(0, 0, hingeTexture);
+      this.anchorSprite = new a(0, 0, anchorTexture);
 
       org.anddev.andengine.d.b_2 layer = activity.getLayer5();
 
@@ -85,9 +85,9 @@ public final class Flipper {
     * Put the flipper sprites around the given location.
     * @param x Center of base of flipper
     * @param y Center of base of flipper
-    * @param ballFlipper Whether the main sprite uses the attached offsets
+    * @param attached Whether the main sprite uses the attached offsets
     */
-   private void placeAt(float x, float y, boolean ballFlipper) {
+   private void placeAt(float x, float y, boolean attached) {
       // Half the base sprite size, so that (x, y) becomes the base centre rather than its corner.
       float spriteCenterX = (this.baseSprite.b() / 2);
       float spriteCenterY = (this.baseSprite.c() / 2);
@@ -107,7 +107,7 @@ public final class Flipper {
 
       this.anchorSprite.d(newAnchorX, newAnchorY);
 
-      if(ballFlipper) {
+      if(attached) {
          float newTipX = this.tipX + x;
          float newTipY = this.tipY + y;
 
@@ -188,18 +188,18 @@ public final class Flipper {
          org.anddev.andengine.d.b_2 layer3 = activity.getLayer3();
          layer3.c(this.anchorSprite);
 
-         org.anddev.andengine.d.b_2 ballLayer = activity.getLayer4();
-         ballLayer.c(this.mainSprite);
+         org.anddev.andengine.d.b_2 layer4 = activity.getLayer4();
+         layer4.c(this.mainSprite);
 
          // An attached pin waits 3 seconds, fades from alpha 1 to 0 over 2 seconds, and then
          // FinishCallback runs.
-         if(this.ball != null) {
+         if(this.blood != null) {
             org.anddev.andengine.d.c.m flipperOutEntityModifier = new org.anddev.andengine.d.c.m(
                   new FinishCallback(this, activity),
                   new org.anddev.andengine.d.c.h(3.0f),
                   new org.anddev.andengine.d.c.e(2.0f, 1f, 0f));
 
-            this.ball.a(flipperOutEntityModifier);
+            this.blood.a(flipperOutEntityModifier);
          }
 
       } else this.unregisterSprites(activity);
@@ -215,7 +215,7 @@ public final class Flipper {
     * Joins the pivot body to the given body and places a pin when the body accepts one.
     */
    static void attachToBody(Flipper flipper, BasePinManActivity activity, Body body, float x, float y,
-         Vector2 anchor, boolean effect) {
+         Vector2 anchor, boolean silent) {
       c physicsWorld = activity.getPhysicsWorld();
 
       if(flipper.pivotBody == null) {
@@ -235,13 +235,13 @@ public final class Flipper {
          // Scaled to two thirds of the screen scale.
          pin.d(0.6666667f * ScreenUtils.getScaleFactor());
          activity.getBackgroundLayer().b(pin);
-         flipper.ball = pin;
+         flipper.blood = pin;
 
-         // effect suppresses sounds, for placements that are not direct touches.
-         if(!effect) {
+         // silent suppresses sounds, for placements that are not direct touches.
+         if(!silent) {
             activity.getStabSound().c();
          }
-      } else if(!effect) {
+      } else if(!silent) {
          activity.getHitSound().c();
       }
    }
@@ -280,8 +280,8 @@ public final class Flipper {
       org.anddev.andengine.d.b_2 layer3 = activity.getLayer3();
       layer3.b(this.anchorSprite);
 
-      org.anddev.andengine.d.b_2 ballLayer = activity.getLayer4();
-      ballLayer.b(this.mainSprite);
+      org.anddev.andengine.d.b_2 layer4 = activity.getLayer4();
+      layer4.b(this.mainSprite);
 
       this.attached = true;
       this.placeAt(x, y, this.attached);
@@ -291,7 +291,7 @@ public final class Flipper {
     * Queries bodies within a 0.0625-metre square around the base centre, then ensures a pivot body
     * exists.
     */
-   public final void setupTouch(final BasePinManActivity activity, boolean effect) {
+   public final void setupTouch(final BasePinManActivity activity, boolean silent) {
       c physicsWorld = activity.getPhysicsWorld();
 
       float[] spriteCenter = this.baseSprite.o();
@@ -300,7 +300,7 @@ public final class Flipper {
       Vector2 toucharea = new Vector2(x / 32f, y / 32f);
 
       //find the object that we might have touched
-      BodyQueryCallback callback = new BodyQueryCallback(this, toucharea, activity, x, y, effect);
+      BodyQueryCallback callback = new BodyQueryCallback(this, toucharea, activity, x, y, silent);
 
       // Half the side of the query box, in metres; at 32 pixels per metre that is a 4-pixel-wide
       // box.
@@ -311,7 +311,7 @@ public final class Flipper {
       if(this.pivotBody == null) {
          this.createPivotBody(activity, x, y);
 
-         if(effect == false) {
+         if(!silent) {
             activity.getTingSound().c();
          }
       }

@@ -1,7 +1,7 @@
 package uk.co.lanvozo.pinman;
 
 /**
- * Removes the finishing pin's ball from the background layer.
+ * Removes the finishing pin's blood from the background layer.
  */
 final class HighScoreTask implements Runnable {
       private FinishCallback owner;
@@ -14,6 +14,6 @@ final class HighScoreTask implements Runnable {
       }
 
       public void run() {
-         this.activity.getBackgroundLayer().c(this.owner.owner.ball);
+         this.activity.getBackgroundLayer().c(this.owner.owner.blood);
       }
    }

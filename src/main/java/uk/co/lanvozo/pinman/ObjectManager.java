@@ -68,12 +68,12 @@ public final class ObjectManager {
 	}
 
 	public Flipper spawn(final float x, final float y) {
-		Flipper ragdoll = null;
+		Flipper flipper = null;
 		// Stop spawning once there are 20 objects
 		if(objects.size() < 20) {
-			ragdoll = new Flipper(this.activity, x, y, this.crosshairTexture, this.firstTexture, this.shadowUpTexture, this.shadowDownTexture);
-			objects.add(ragdoll);
+			flipper = new Flipper(this.activity, x, y, this.crosshairTexture, this.firstTexture, this.shadowUpTexture, this.shadowDownTexture);
+			objects.add(flipper);
 		}
-		return ragdoll;
+		return flipper;
 	}
 }

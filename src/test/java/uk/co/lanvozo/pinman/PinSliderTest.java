@@ -40,9 +40,9 @@ public class PinSliderTest {
 		assertEquals(joints + 1, game.getPhysicsWorld().c().size());
 		assertTrue(game.getRagdoll().containsBody(pin.pivotJoint.getBodyB()));
 		assertTrue(Play.holds(game.getLayer4(), pin.getSprite()));
-		assertTrue(Play.holds(game.getBackgroundLayer(), pin.ball));
-		assertEquals(part[0], pin.ball.o()[0], 0.01f);
-		assertEquals(part[1], pin.ball.o()[1], 0.01f);
+		assertTrue(Play.holds(game.getBackgroundLayer(), pin.blood));
+		assertEquals(part[0], pin.blood.o()[0], 0.01f);
+		assertEquals(part[1], pin.blood.o()[1], 0.01f);
 		assertEquals(0, Play.frame(game.pinButton));
 	}
 
@@ -56,7 +56,7 @@ public class PinSliderTest {
 		Flipper pin = pinOn(game.getLayer4());
 		assertTrue(game.getPhysicsWorld().c().contains(pin.pivotJoint));
 		assertSame(shape.getBody(), pin.pivotJoint.getBodyB());
-		assertNull(pin.ball);
+		assertNull(pin.blood);
 	}
 
 	@Test
@@ -149,10 +149,10 @@ public class PinSliderTest {
 		assertEquals(joints - 1, game.getPhysicsWorld().c().size());
 		assertFalse(Play.holds(game.getLayer4(), pin.getSprite()));
 		Play.run(4);
-		assertTrue(Play.holds(game.getBackgroundLayer(), pin.ball));
-		assertTrue(pin.ball.s() > 0 && pin.ball.s() < 1);
+		assertTrue(Play.holds(game.getBackgroundLayer(), pin.blood));
+		assertTrue(pin.blood.s() > 0 && pin.blood.s() < 1);
 		Play.run(1.5f);
-		assertFalse(Play.holds(game.getBackgroundLayer(), pin.ball));
+		assertFalse(Play.holds(game.getBackgroundLayer(), pin.blood));
 	}
 
 	@Test
