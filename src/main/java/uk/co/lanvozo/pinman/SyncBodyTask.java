@@ -1,8 +1,8 @@
 package uk.co.lanvozo.pinman;
 
 /**
- * Moves the skin into the HUD scene, positions it from the camera values, and then creates its
- * physics body.
+ * Takes the ball off the menu HUD, moves it to the camera's centre, and then creates its physics
+ * body.
  */
 final class SyncBodyTask implements Runnable {
       private SkinSpawner owner;
@@ -12,9 +12,9 @@ final class SyncBodyTask implements Runnable {
       }
 
       public void run() {
-         // Runs before body creation, so the body starts from the skin's updated position.
-         this.owner.gameActivity.hudMenuScene.c(this.owner.skin);
-         this.owner.skin.d(this.owner.gameActivity.camera.h(), this.owner.gameActivity.camera.i());
-         this.owner.hostActivity.ballManager.createBody(this.owner.skin, this.owner.gameActivity.physicsScene, this.owner.skinPath);
+         // Runs before body creation, so the body starts from the ball's updated position.
+         this.owner.gameActivity.hudMenuScene.c(this.owner.ball);
+         this.owner.ball.d(this.owner.gameActivity.camera.h(), this.owner.gameActivity.camera.i());
+         this.owner.hostActivity.ballManager.createBody(this.owner.ball, this.owner.gameActivity.physicsScene, this.owner.shapeName);
       }
    }
