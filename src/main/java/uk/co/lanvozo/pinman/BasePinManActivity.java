@@ -130,8 +130,8 @@ public class BasePinManActivity extends BaseGameActivity implements ContactListe
 		// From API 11 on, 56dp are taken off the usable height
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// 56dp in pixels depends on density, e.g. 84 px at a density of 1.5.
-			float aHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56.0F, getResources().getDisplayMetrics());
-			this.screenHeight -= aHeight;
+			float barHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56.0F, getResources().getDisplayMetrics());
+			this.screenHeight -= barHeight;
 		}
 		// The camera is made the same size as the screen, so one scene unit equals one pixel.
 		final org.anddev.andengine.c.a.c camera = new org.anddev.andengine.c.a.c(screenWidth, screenHeight);

@@ -36,7 +36,7 @@ public final class ConfigChooser extends org.anddev.andengine.opengl.view.e {
          SharedPreferences settings = this.context.getSharedPreferences("pinmansettings", Context.MODE_PRIVATE);
 
          // The warning is shown only once per install; the flag is stored in SharedPreferences.
-         if(settings.getBoolean("beenWarned", false) == false) {
+         if(!settings.getBoolean("beenWarned", false)) {
             this.context.runOnUiThread(new DeviceWarningDialog(this));
 
             SharedPreferences.Editor editor = settings.edit();

@@ -78,9 +78,9 @@ public final class Pin extends c {
 	public void launch(BasePinManActivity activity, final int order) {
 		this.launched = true;
 		x();
-		final float speed = s();
+		final float alpha = s();
 		a(new org.anddev.andengine.d.c.m(new ResumeListener(this, activity), new org.anddev.andengine.d.c.h(order * .25f),
-				new org.anddev.andengine.d.c.e(2.0f, speed, 0.0f)));
+				new org.anddev.andengine.d.c.e(2.0f, alpha, 0.0f)));
 	}
 	
 	/**

@@ -25,8 +25,8 @@ public final class SkinLoader {
 	private org.anddev.andengine.opengl.a.b.f legLower;
 	private String defaultPath;
 
-	public SkinLoader(BasePinManActivity activity2) {
-		this.activity = activity2;
+	public SkinLoader(BasePinManActivity activity) {
+		this.activity = activity;
 		skinPaths = new ArrayList();
 	}
 
@@ -39,11 +39,11 @@ public final class SkinLoader {
 		return (String)skinPaths.get(index);
 	}
 
-	public void loadSkins(String directory2) {
+	public void loadSkins(String directory) {
 		try {
-			String[] names = activity.getAssets().list(directory2);
+			String[] names = activity.getAssets().list(directory);
 			for(int i = 0; i < names.length; i++) {
-				skinPaths.add(directory2 + "/" + names[i]);
+				skinPaths.add(directory + "/" + names[i]);
 			}
 			// On an IOException the index is left as it was and any paths already added remain.
 			index = 0;
@@ -53,11 +53,11 @@ public final class SkinLoader {
 	}
 
 	private void loadSkin(String path) {
-		org.anddev.andengine.opengl.a.f tm = activity.a().g();
+		org.anddev.andengine.opengl.a.f textureManager = activity.a().g();
 		// The previous atlas is unloaded from the texture manager before it is replaced, so that
 		// only one skin atlas stays resident.
 		if(atlas != null) {
-			tm.b(atlas);
+			textureManager.b(atlas);
 			atlas.h();
 			atlas = null;
 		}
@@ -70,60 +70,60 @@ public final class SkinLoader {
 		// Skins under external storage are read from files where they exist; any missing part
 		// falls back to an asset through resolvePath.
 		if(path.startsWith(exStoragePath)) {
-			File head1 = new File(path, "head.png");
-			if(!head1.exists()) {
+			File headFile = new File(path, "head.png");
+			if(!headFile.exists()) {
 				head = org.anddev.andengine.opengl.a.b.a_2.a(atlas, activity, resolvePath(path, "head.png"));
 			} else {
-				head = org.anddev.andengine.opengl.a.b.a_2.a(atlas, new a(head1));
+				head = org.anddev.andengine.opengl.a.b.a_2.a(atlas, new a(headFile));
 			}
 
-			File torsoTop1 = new File(path, "torso_top.png");
-			if(!torsoTop1.exists()) {
+			File torsoTopFile = new File(path, "torso_top.png");
+			if(!torsoTopFile.exists()) {
 				torsoTop = org.anddev.andengine.opengl.a.b.a_2.a(atlas, activity, resolvePath(path, "torso_top.png"));
 			} else {
-				torsoTop = org.anddev.andengine.opengl.a.b.a_2.a(atlas, new a(torsoTop1));
+				torsoTop = org.anddev.andengine.opengl.a.b.a_2.a(atlas, new a(torsoTopFile));
 			}
 
-			File torsoMiddle1 = new File(path, "torso_middle.png");
-			if(!torsoMiddle1.exists()) {
+			File torsoMiddleFile = new File(path, "torso_middle.png");
+			if(!torsoMiddleFile.exists()) {
 				torsoMiddle = org.anddev.andengine.opengl.a.b.a_2.a(atlas, activity, resolvePath(path, "torso_middle.png"));
 			} else {
-				torsoMiddle = org.anddev.andengine.opengl.a.b.a_2.a(atlas, new a(torsoMiddle1));
+				torsoMiddle = org.anddev.andengine.opengl.a.b.a_2.a(atlas, new a(torsoMiddleFile));
 			}
 			
-			File torsoBottom1 = new File(path, "torso_bottom.png");
-			if(!torsoBottom1.exists()) {
+			File torsoBottomFile = new File(path, "torso_bottom.png");
+			if(!torsoBottomFile.exists()) {
 				torsoBottom = org.anddev.andengine.opengl.a.b.a_2.a(atlas, activity, resolvePath(path, "torso_bottom.png"));
 			} else {
-				torsoBottom = org.anddev.andengine.opengl.a.b.a_2.a(atlas, new a(torsoBottom1));
+				torsoBottom = org.anddev.andengine.opengl.a.b.a_2.a(atlas, new a(torsoBottomFile));
 			}
 			
-			File armUpper1 = new File(path, "arm_upper.png");
-			if(!armUpper1.exists()) {
+			File armUpperFile = new File(path, "arm_upper.png");
+			if(!armUpperFile.exists()) {
 				armUpper = org.anddev.andengine.opengl.a.b.a_2.a(atlas, activity, resolvePath(path, "arm_upper.png"));
 			} else {
-				armUpper = org.anddev.andengine.opengl.a.b.a_2.a(atlas, new a(armUpper1));
+				armUpper = org.anddev.andengine.opengl.a.b.a_2.a(atlas, new a(armUpperFile));
 			}
 
-			File armLower1 = new File(path, "arm_lower.png");
-			if(!armLower1.exists()) {
+			File armLowerFile = new File(path, "arm_lower.png");
+			if(!armLowerFile.exists()) {
 				armLower = org.anddev.andengine.opengl.a.b.a_2.a(atlas, activity, resolvePath(path, "arm_lower.png"));
 			} else {
-				armLower = org.anddev.andengine.opengl.a.b.a_2.a(atlas, new a(armLower1));
+				armLower = org.anddev.andengine.opengl.a.b.a_2.a(atlas, new a(armLowerFile));
 			}
 
-			File legUpper1 = new File(path, "leg_upper.png");
-			if(!legUpper1.exists()) {
+			File legUpperFile = new File(path, "leg_upper.png");
+			if(!legUpperFile.exists()) {
 				legUpper = org.anddev.andengine.opengl.a.b.a_2.a(atlas, activity, resolvePath(path, "leg_upper.png"));
 			} else {
-				legUpper = org.anddev.andengine.opengl.a.b.a_2.a(atlas, new a(legUpper1));
+				legUpper = org.anddev.andengine.opengl.a.b.a_2.a(atlas, new a(legUpperFile));
 			}
 
-			File legLower1 = new File(path, "leg_lower.png");
-			if(!legLower1.exists()) {
+			File legLowerFile = new File(path, "leg_lower.png");
+			if(!legLowerFile.exists()) {
 				legLower = org.anddev.andengine.opengl.a.b.a_2.a(atlas, activity, resolvePath(path, "leg_lower.png"));
 			} else {
-				legLower = org.anddev.andengine.opengl.a.b.a_2.a(atlas, new a(legLower1));
+				legLower = org.anddev.andengine.opengl.a.b.a_2.a(atlas, new a(legLowerFile));
 			}
 		} else {
 			head = org.anddev.andengine.opengl.a.b.a_2.a(atlas, this.activity, resolvePath(path, "head.png"));
@@ -145,7 +145,7 @@ public final class SkinLoader {
 		} catch(org.anddev.andengine.opengl.a.a.e error) {
 			c.a(error);
 		}
-		tm.a(atlas);
+		textureManager.a(atlas);
 	}
 	
 	/**

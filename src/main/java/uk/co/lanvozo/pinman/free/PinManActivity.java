@@ -120,8 +120,8 @@ public class PinManActivity extends BasePinManActivity
 		physicsScene.v().b(upsell);
 
 		// A static physics body lets game objects collide with the banner.
-		FixtureDef allDeadly = org.anddev.andengine.g.a.a.d.a(0, 0.5f, 0.5f);
-		upsellBody = org.anddev.andengine.g.a.a.d.a(physicsWorld, upsell, BodyType.StaticBody, allDeadly);
+		FixtureDef upsellFixtureDef = org.anddev.andengine.g.a.a.d.a(0, 0.5f, 0.5f);
+		upsellBody = org.anddev.andengine.g.a.a.d.a(physicsWorld, upsell, BodyType.StaticBody, upsellFixtureDef);
 		this.physicsScene.a((a_2) upsell);
 
 		// Shows the next upsell after 30 seconds. Every call adds another timer, which
@@ -132,8 +132,8 @@ public class PinManActivity extends BasePinManActivity
 	}
 	
 	@Override
-	public final void createWalls(org.anddev.andengine.d.a.f theScene, org.anddev.andengine.g.a.a.c theWorld, b_2 theContactListener) {
-		super.createWalls(theScene, theWorld, theContactListener);
+	public final void createWalls(org.anddev.andengine.d.a.f theScene, org.anddev.andengine.g.a.a.c theWorld, b_2 theLayer) {
+		super.createWalls(theScene, theWorld, theLayer);
 		// The first upsell appears when the walls are built, once the physics world exists.
 		showUpsell();
 	}
@@ -188,10 +188,10 @@ public class PinManActivity extends BasePinManActivity
 	protected final void loadTitleImages() {
 		// Start text is shared with the other build, but the title image is specific to this free
 		// one.
-		String languageDir = "common/gfx/" + ScreenUtils.getDensityName() + "/";
+		String commonDir = "common/gfx/" + ScreenUtils.getDensityName() + "/";
 		String imgDir = "free/gfx/" + ScreenUtils.getDensityName() + "/";
 		titleImage = org.anddev.andengine.opengl.a.b.a_2.a(titleTexture, this, imgDir + "title.png");
-		startImage = org.anddev.andengine.opengl.a.b.a_2.a(titleTexture, this, languageDir + "start.png");
+		startImage = org.anddev.andengine.opengl.a.b.a_2.a(titleTexture, this, commonDir + "start.png");
 	}
 
 	@Override
@@ -223,11 +223,11 @@ public class PinManActivity extends BasePinManActivity
 	@Override
 	public final void layoutTitleSprites() {
 		float bottomBarHeight = ScreenUtils.dpToPixels(52);
-		float pinmanWidth = objectManager.firstTexture.b();
+		float pinWidth = objectManager.firstTexture.b();
 		// The title is centred in the screen above the 52 dp bottom bar and shifted left to leave
 		// room for the pin.
 		float titleY = ((screenHeight - bottomBarHeight) / 2);
-		float titleX = ((screenWidth - pinmanWidth * 2) / 2);
+		float titleX = ((screenWidth - pinWidth * 2) / 2);
 		float padding = ScreenUtils.dpToPixels(15);
 		float height = titleImage.c();
 		float height2 = startImage.c();

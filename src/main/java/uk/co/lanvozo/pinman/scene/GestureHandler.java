@@ -49,7 +49,6 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
 
 	@Override
 	public final boolean onSingleTapConfirmed(MotionEvent pEvent) {
-		// Any tap, even one that is part of a scroll, counts as a game win.
 		return super.onSingleTapConfirmed(pEvent);
 	}
 

@@ -13,7 +13,7 @@ final class ScrollEndCallback implements org.anddev.andengine.a.a.f
     }
 
     @Override
-    public final void a(Object pPinManActivity) {
+    public final void a(Object pItem) {
         // Tiles are reloaded only after the animation ends, not on every frame of it.
         handler.background.updateTiles();
         // Clearing this lets onScroll move the background again.

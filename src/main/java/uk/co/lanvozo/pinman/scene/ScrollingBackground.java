@@ -31,7 +31,7 @@ public final class ScrollingBackground extends org.anddev.andengine.d.a.a.a
 	private org.anddev.andengine.opengl.a.f textureManager;
 
 	/**
-	 * Never read by the shown code.
+	 * Never read.
 	 */
 	private int cursor = 0;
 
