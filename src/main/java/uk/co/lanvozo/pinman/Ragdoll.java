@@ -302,9 +302,9 @@ public final class Ragdoll {
 		leftUpperArmSprite = createPart(0, 0, upperArm);
 		// Arms sit 1/12 of the upper-arm width inside the torso edge, so the shoulder overlaps.
 		float sideDelta = leftUpperArmSprite.f() / 12;
-		float startX2 = startX - torso1Sprite.f() / 2 - leftUpperArmSprite.f() / 2 + sideDelta;
+		float leftUpperArmX = startX - torso1Sprite.f() / 2 - leftUpperArmSprite.f() / 2 + sideDelta;
 		float armY = torso1Sprite.g() + startY;
-		leftUpperArmSprite.setPosition(startX2, armY);
+		leftUpperArmSprite.setPosition(leftUpperArmX, armY);
 		leftUpperArmBody = createBody(world, leftUpperArmSprite, BodyType.DynamicBody, fdef, .3f);
 		
 		leftUpperArmSprite.setBody(leftUpperArmBody);
@@ -312,13 +312,13 @@ public final class Ragdoll {
 		spriteMap.put("leftUpperArm", leftUpperArmSprite);
 		
 		// Right upper arm
-		float startX3 = startX + torso1Sprite.f() / 2 + leftUpperArmSprite.f() / 2 - sideDelta;
+		float rightUpperArmX = startX + torso1Sprite.f() / 2 + leftUpperArmSprite.f() / 2 - sideDelta;
 		
 		// The right-side limbs use a copy of the texture with g() applied, so the shared left
 		// texture stays unchanged.
 		f rightTexture = upperArm.clone();
 		rightTexture.g();
-		rightUpperArmSprite = createPart(startX3, armY, rightTexture);
+		rightUpperArmSprite = createPart(rightUpperArmX, armY, rightTexture);
 		rightUpperArmBody = createBody(world, rightUpperArmSprite, BodyType.DynamicBody, fdef, .3f);
 		
 		rightUpperArmSprite.setBody(rightUpperArmBody);
@@ -329,8 +329,8 @@ public final class Ragdoll {
 		leftLowerArmSprite = createPart(0, 0, lowerArm);
 		// The lower arm is pulled in toward the elbow by half its own height.
 		float lowerArmDelta = leftLowerArmSprite.g() / 2;
-		float startX4 = startX2 - leftUpperArmSprite.f() / 2 - leftLowerArmSprite.f() / 2 + lowerArmDelta;
-		leftLowerArmSprite.setPosition(startX4, armY);
+		float leftLowerArmX = leftUpperArmX - leftUpperArmSprite.f() / 2 - leftLowerArmSprite.f() / 2 + lowerArmDelta;
+		leftLowerArmSprite.setPosition(leftLowerArmX, armY);
 		// The lower limbs use damping of 0.5; the other parts use 0.3.
 		leftLowerArmBody = createBody(world, leftLowerArmSprite, BodyType.DynamicBody, fdef, .5f);
 		
@@ -339,11 +339,11 @@ public final class Ragdoll {
 		spriteMap.put("leftLowerArm", leftLowerArmSprite);
 		
 		// Right lower arm
-		float startX5 = startX3 + leftUpperArmSprite.f() / 2 + leftLowerArmSprite.f() / 2 - lowerArmDelta;
+		float rightLowerArmX = rightUpperArmX + leftUpperArmSprite.f() / 2 + leftLowerArmSprite.f() / 2 - lowerArmDelta;
 		
-		f rightTexture2 = lowerArm.clone();
-		rightTexture2.g();
-		rightLowerArmSprite = createPart(startX5, armY, rightTexture2);
+		f rightLowerArmTexture = lowerArm.clone();
+		rightLowerArmTexture.g();
+		rightLowerArmSprite = createPart(rightLowerArmX, armY, rightLowerArmTexture);
 		rightLowerArmBody = createBody(world, rightLowerArmSprite, BodyType.DynamicBody, fdef, .5f);
 		
 		rightLowerArmSprite.setBody(rightLowerArmBody);
@@ -499,14 +499,14 @@ public final class Ragdoll {
 		
 		rjdef.lowerAngle = org.anddev.andengine.a.f.b(-130);
 		rjdef.upperAngle = org.anddev.andengine.a.f.b(10);
-		anchorPoint = new Vector2((startX2 - factor) / 32, armY / 32);
+		anchorPoint = new Vector2((leftUpperArmX - factor) / 32, armY / 32);
 		rjdef.initialize(leftUpperArmBody, leftLowerArmBody, anchorPoint);
 		
 		leftElbowJoint = world.a(rjdef);
 		
 		rjdef.lowerAngle = org.anddev.andengine.a.f.b(-10);
 		rjdef.upperAngle = org.anddev.andengine.a.f.b(130);
-		anchorPoint = new Vector2((startX3 + factor) / 32, armY / 32);
+		anchorPoint = new Vector2((rightUpperArmX + factor) / 32, armY / 32);
 		rjdef.initialize(rightUpperArmBody, rightLowerArmBody, anchorPoint);
 		
 		rightElbowJoint = world.a(rjdef);
