@@ -309,14 +309,14 @@ public class BasePinManActivity extends BaseGameActivity implements ContactListe
 		final float offset = (this.screenWidth - pinWidth * 2) / 2;
 		final float hMargin = ScreenUtils.dpToPixels(15);
 
-		final float titlePlacement = this.titleImage.c();
-		final float startPlacement = this.startImage.c();
+		final float titleHeight = this.titleImage.c();
+		final float startHeight = this.startImage.c();
 		final float titleLeft = offset - this.titleImage.b() / 2;
 		final float titleRight = this.titleImage.b() + titleLeft;
 
 		// The title and start images are centred as one block around the baseline, with hMargin
 		// between them.
-		this.titleSprite = new a(titleLeft, baseline - ((titlePlacement + startPlacement + hMargin) / 2), this.titleImage);
+		this.titleSprite = new a(titleLeft, baseline - ((titleHeight + startHeight + hMargin) / 2), this.titleImage);
 		// The start image is right aligned to the title's right edge and placed hMargin below the
 		// title.
 		this.startSprite = new a(titleRight - this.startImage.b(),

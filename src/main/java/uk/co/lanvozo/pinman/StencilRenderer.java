@@ -28,8 +28,8 @@ public final class StencilRenderer extends a {
          gl.glClearStencil(0);
          gl.glClear(GL10.GL_STENCIL_BUFFER_BIT);
 
-         final int j = this.u();
-         for(int i = 0; i < j; i++) {
+         final int childCount = this.u();
+         for(int i = 0; i < childCount; i++) {
             PhysicsEntity pEntity = (PhysicsEntity) this.b(i);
 
             // Mark the entity's shape in the stencil buffer only
@@ -55,8 +55,8 @@ public final class StencilRenderer extends a {
 
             final ArrayList pins = pEntity.getPins();
 
-            for(int o = 0; o < pins.size(); o++) {
-               final Pin pin = (Pin)pins.get(o);
+            for(int j = 0; j < pins.size(); j++) {
+               final Pin pin = (Pin)pins.get(j);
                pin.a(gl, pScene);
             }
 

@@ -2,7 +2,7 @@ package uk.co.lanvozo.pinman;
 
 public final class ToggleSprite extends PressButton {
 	private boolean on = false;
-	private SettingListener listener2 = null;
+	private SettingListener settingListener = null;
 	private boolean enabled = true;
 
 	/** Construct a new toggle item.
@@ -31,7 +31,7 @@ public final class ToggleSprite extends PressButton {
 	 * @param listener
 	 */
 	public void setListener(final SettingListener listener) {
-		this.listener2 = listener;
+		this.settingListener = listener;
 	}
 	
 	private void updateState(final boolean newState, final boolean forceUpdate, final boolean suppressEvent) {
@@ -45,8 +45,8 @@ public final class ToggleSprite extends PressButton {
 					this.a(0);	
 				}
 			}
-			if(!suppressEvent && this.listener2 != null) {
-				this.listener2.onChanged(this.on);
+			if(!suppressEvent && this.settingListener != null) {
+				this.settingListener.onChanged(this.on);
 			}
 		}
 	}
@@ -60,9 +60,9 @@ public final class ToggleSprite extends PressButton {
 	
 	@Override
 	public boolean a(org.anddev.andengine.f.a.a_2 touchEvent) {
-		boolean propagate = true;
+		boolean handled = true;
 		if(!enabled) {
-			propagate = false;
+			handled = false;
 		} else {
 			// Frame 1 is shown while held down; the toggle happens only when a press ends, and
 			// only if it also began here.
@@ -76,8 +76,8 @@ public final class ToggleSprite extends PressButton {
 					// updateState leaves the event to the line below, so the listener gets
 					// onChanged once per toggle.
 					this.updateState(!this.on, false, true);
-					if(this.listener2 != null) {
-						this.listener2.onChanged(this.on);
+					if(this.settingListener != null) {
+						this.settingListener.onChanged(this.on);
 					}
 					if(touchEvent.g() && this.listener != null) {
 						this.listener.onTap();
@@ -86,6 +86,6 @@ public final class ToggleSprite extends PressButton {
 				this.pressed = false;
 			}
 		}
-		return propagate;
+		return handled;
 	}
 }

@@ -229,20 +229,20 @@ public class PinManActivity extends BasePinManActivity
 		float titleY = ((screenHeight - bottomBarHeight) / 2);
 		float titleX = ((screenWidth - pinWidth * 2) / 2);
 		float padding = ScreenUtils.dpToPixels(15);
-		float height = titleImage.c();
-		float height2 = startImage.c();
-		float x = titleX - (titleImage.b() / 2);
-		float x2 = x + titleImage.b();
-		float yOffset = (height + height2 + padding) / 2;
-		float y = titleY - yOffset;
+		float titleHeight = titleImage.c();
+		float startHeight = startImage.c();
+		float titleLeft = titleX - (titleImage.b() / 2);
+		float titleRight = titleLeft + titleImage.b();
+		float yOffset = (titleHeight + startHeight + padding) / 2;
+		float titleTop = titleY - yOffset;
 
-		titleSprite = new org.anddev.andengine.d.f.a(x, y,
+		titleSprite = new org.anddev.andengine.d.f.a(titleLeft, titleTop,
 				titleImage);
 		// The start image sits below the title with padding, right-aligned to the title's right
 		// edge.
-		float y2 = padding + (titleSprite.q() + titleSprite.c());
-		startSprite = new org.anddev.andengine.d.f.a(x2
-				- startImage.b(), y2, startImage);
+		float startTop = padding + (titleSprite.q() + titleSprite.c());
+		startSprite = new org.anddev.andengine.d.f.a(titleRight
+				- startImage.b(), startTop, startImage);
 	}
 
 	@Override
