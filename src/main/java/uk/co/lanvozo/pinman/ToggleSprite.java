@@ -73,12 +73,8 @@ public final class ToggleSprite extends PressButton {
 	
 			if(touchEvent.g() || touchEvent.h()) {
 				if(this.pressed) {
-					// updateState leaves the event to the line below, so the listener gets
-					// onChanged once per toggle.
-					this.updateState(!this.on, false, true);
-					if(this.settingListener != null) {
-						this.settingListener.onChanged(this.on);
-					}
+					// updateState tells the listener, so it gets onChanged once per toggle.
+					this.updateState(!this.on, false, false);
 					if(touchEvent.g() && this.listener != null) {
 						this.listener.onTap();
 					}
